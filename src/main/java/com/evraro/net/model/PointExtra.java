@@ -1,0 +1,8 @@
+package com.evraro.net.model;
+
+/**
+ * Extra detail attached to a point operation.
+ */
+public class PointExtra {
+	public String item;
+}

@@ -1,0 +1,13 @@
+package com.evraro.net.model;
+
+import com.evraro.net.model.common.SimpleAnswer;
+
+public class SubscribeAnswer extends SimpleAnswer {
+
+  /**
+   * Subscribing may return fresh credentials and the updated user.
+   */
+  public Credentials credentials;
+  public com.evraro.net.model.User user;
+
+}

@@ -1,0 +1,39 @@
+package com.wellevio.wifi.mapwindow.presenter;
+
+import android.support.v4.util.LongSparseArray;
+
+import com.wellevio.wifi.WiFiApplication;
+import com.wellevio.wifi.db.HotstpotInfoProvider;
+import com.wellevio.wifi.map.WiFiNetworkMarker;
+import com.wellevio.wifi.mapwindow.view.MainmapView;
+import com.arellomobile.mvp.InjectViewState;
+import com.arellomobile.mvp.MvpPresenter;
+
+import javax.inject.Inject;
+
+@InjectViewState
+public class MainmapPresenterImpl extends MvpPresenter<MainmapView> implements HotstpotInfoProvider.OnGetFreeHotspotsListener{
+
+    @Inject
+    HotstpotInfoProvider hotstpotInfoProvider;
+
+    public MainmapPresenterImpl() {
+        // Injection must run before setListener, because hotstpotInfoProvider is null until
+        // injected.
+        WiFiApplication.getAppComponent().inject(this);
+        hotstpotInfoProvider.setListener(this);
+    }
+
+    /**
+     * Bounds are expected already ordered, with min not above max; the activity normalises them
+     * before calling.
+     */
+    public void updateHotspots(final double minLat, final double maxLat, final double minLon, final double maxLon) {
+        hotstpotInfoProvider.getHotspotsToShowAsync(minLat, maxLat, minLon, maxLon);
+    }
+
+    @Override
+    public void onGetFreeHotspots(LongSparseArray<WiFiNetworkMarker> markers) {
+        getViewState().showHotspots(markers);
+    }
+}

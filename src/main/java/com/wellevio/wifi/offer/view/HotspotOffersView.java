@@ -1,0 +1,39 @@
+package com.wellevio.wifi.offer.view;
+
+import com.wellevio.wifi.map.WiFiNetworkMarker;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
+import com.evraro.net.model.Offer;
+
+import java.util.List;
+
+/**
+ * View contract. Each call is kept once, latest last, and replayed to a view that attaches later.
+ */
+public interface HotspotOffersView extends MvpView {
+	@StateStrategyType(AddToEndSingleStrategy.class)
+	void showSsid(WiFiNetworkMarker hotspot);
+
+	@StateStrategyType(AddToEndSingleStrategy.class)
+	void showProgress();
+
+	@StateStrategyType(AddToEndSingleStrategy.class)
+	void hideProgress();
+
+	@StateStrategyType(AddToEndSingleStrategy.class)
+	void showError();
+
+	@StateStrategyType(AddToEndSingleStrategy.class)
+	void showOffers(List<Offer> offers);
+
+	/**
+	 * With this strategy the purchase result is replayed on reattach, so its toast can appear
+	 * again after rotation.
+	 */
+	@StateStrategyType(AddToEndSingleStrategy.class)
+	void purchaseSuccessful();
+
+	@StateStrategyType(AddToEndSingleStrategy.class)
+	void purchaseFail();
+}

@@ -1,0 +1,34 @@
+package com.wellevio.wifi.tutorial.view;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.util.SparseArrayCompat;
+
+/**
+ * Keeps its own cache so getItem returns the same fragment each time, letting the activity call
+ * resetAnimation on the instance it created.
+ */
+public class TutorialAdapter extends FragmentPagerAdapter {
+    SparseArrayCompat<Fragment> cache = new SparseArrayCompat<>();
+    public TutorialAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment = cache.get(position);
+        if (fragment == null) {
+            fragment = TutorialFragment.getInstance(position);
+            cache.put(position, fragment);
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        // Fixed at four slides; performSlide treats index 4 as the end.
+        return 4;
+    }
+}
