@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wellevio.helpers.MainHelper;
+import com.wellevio.wifi.R;
 import com.wellevio.wifi.WiFiApplication;
 import com.wellevio.wifi.common.NavigatorMvpActivity;
 import com.wellevio.wifi.map.WiFiNetworkMarker;

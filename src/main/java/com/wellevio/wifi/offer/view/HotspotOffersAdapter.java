@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.wellevio.wifi.R;
 import com.wellevio.wifi.offer.presenter.HotspotOfferPresenter;
 import com.evraro.net.model.Offer;
 

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.wellevio.wifi.R;
 import com.wellevio.wifi.offer.presenter.HotspotOfferPresenter;
 import com.evraro.net.model.Offer;
 
