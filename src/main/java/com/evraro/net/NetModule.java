@@ -56,8 +56,9 @@ public class NetModule {
     @Singleton
     String serverUrl(@Named("isDebugForServer") Boolean isDebugForServer) {
         Loggger.log(context);
-        // Retrofit rejects a base URL whose path does not end in "/".
-        return isDebugForServer? "http://debug-server.example" : "https://www.hotspot-service.example/";
+        // Retrofit rejects a base URL whose path does not end in "/". The "server.url" system
+        // property, when given, names another server.
+        return System.getProperty("server.url", isDebugForServer? "http://debug-server.example" : "https://www.hotspot-service.example/");
     }
 
     @Provides

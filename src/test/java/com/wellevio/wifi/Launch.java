@@ -2,12 +2,17 @@ package com.wellevio.wifi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+
+import static android.content.Context.LOCATION_SERVICE;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,10 +21,7 @@ import android.widget.TextView;
 import com.wellevio.wifi.activity.DispatcherActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,21 +29,30 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as its launcher would, with Robolectric as the device: follows every activity
- * that the app starts, prints each screen's activity and visible texts and saves a PNG of it in
- * target/screens. The user's steps come from -Dsteps, separated by ";":
- * "tap ID", "type ID TEXT", "back" and "wait SECONDS" (time passing on the device's clock).
+ * With the backend stand-in (see AppTest), starts the app as its launcher would, with Robolectric
+ * as the device: follows every activity and service that the app starts, prints each screen's
+ * activity and visible texts and saves a PNG of it in target/screens. The user's steps come from
+ * -Dsteps, separated by ";":
+ * "tap ID", "type ID TEXT", "back" and "wait SECONDS" (time passing on the device's clock). The
+ * device has its location switched on and allowed, at -Dlocation (latitude,longitude).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
-public class Launch {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class Launch extends AppTest {
     private Activity current;
-    private int shots;
+    private int shots, starts;
 
     @Test
     public void run() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        String[] where = System.getProperty("location", "52.5200,13.4050").split(",");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(where[0]));
+        fix.setLongitude(Double.parseDouble(where[1]));
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locationManager = (LocationManager) app.getSystemService(LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(fix);
         current = Robolectric.buildActivity(DispatcherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         settle();
@@ -85,6 +96,12 @@ public class Launch {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            System.out.println("(service " + service.getComponent().getShortClassName() + ")");
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                    .create().startCommand(0, ++starts);
         }
         show(moved);
     }

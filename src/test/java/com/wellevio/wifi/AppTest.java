@@ -1,0 +1,81 @@
+package com.wellevio.wifi;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.wellevio.backend.Backend;
+import com.wellevio.wifi.common.Navigator;
+import com.wellevio.wifi.connectivity.LoginHelper;
+import com.wellevio.wifi.login.email.presenter.EmailLoginPresenterImpl;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The host's part for the app under test: the content providers that Android would install, and
+ * the backend stand-in that the app's server setting points at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String TOKEN_KEY = "goode23233no2uew23ha2e3ssswe6ARGEaergaAREsdvAaEWRbtmlWEk4w3ewe232098879873trljurhu92";
+    protected Application app;
+    protected Backend backend;
+
+    @Before
+    public void startHost() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.wellevio.wifi.firebaseinitprovider");
+        backend = Backend.start();
+        System.setProperty("server.url", backend.url());
+        System.setProperty("wispr.probe.url", backend.url() + "wispr/probe");
+    }
+
+    @After
+    public void stopHost() {
+        backend.stop();
+    }
+
+    /** Runs the main looper, and waits for the app's threads, until the condition holds. */
+    protected void settle(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        fail("the app did not get there in time");
+    }
+
+    /** The activity that the app started last, as the system would start it. */
+    protected Activity next() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in as the e-mail login screen does, so that the app holds a session of that user. */
+    protected void signIn(String email, String password) throws Exception {
+        EmailLoginPresenterImpl login = new EmailLoginPresenterImpl();
+        login.setNavigator((Navigator) java.lang.reflect.Proxy.newProxyInstance(Navigator.class.getClassLoader(),
+                new Class<?>[]{Navigator.class}, (proxy, method, args) -> null));
+        login.loginByEmailAndPassword(email, password);
+        final LoginHelper loginHelper = WiFiApplication.getAppComponent().getLoginHelper();
+        settle(loginHelper::isLoggedIn);
+    }
+}
