@@ -44,11 +44,12 @@ public class Backend {
         long id;
         String email = "", password, firstname = "", surname = "", phone = "";
         long points;
+        int subscriptionDays;
+        boolean autoRenew;
+        List<Map<String, Object>> plus = new ArrayList<>(), minus = new ArrayList<>();
         transient String facebook;
         transient long expiration, bytesLeft;
-        transient boolean autoRenew;
         transient Map<String, Object> credentials;
-        transient final List<Map<String, Object>> plus = new ArrayList<>(), minus = new ArrayList<>();
     }
 
     static class Net {
@@ -85,6 +86,7 @@ public class Backend {
         int pageSize;
         List<User> users;
         Map<String, User> facebook;
+        Map<String, List<Long>> userHotspots;
         List<Net> networks;
         List<Map<String, Object>> rules;
         List<Plan> plans;
@@ -149,7 +151,13 @@ public class Backend {
 
     public Backend(Reader seedData) {
         seed = GSON.fromJson(seedData, Seed.class);
-        for (User u : seed.users) u.id = nextId++;
+        for (User u : seed.users) {
+            u.id = nextId++;
+            u.expiration = u.subscriptionDays > 0 ? now() + TimeUnit.DAYS.toSeconds(u.subscriptionDays) : 0;
+            for (Net n : seed.networks) {
+                if (seed.userHotspots.getOrDefault(u.email, Collections.<Long>emptyList()).contains(n.id)) n.owner = u.id;
+            }
+        }
         routes();
     }
 
@@ -183,6 +191,11 @@ public class Backend {
     /** The user name logged in at the gateway, or null. */
     public synchronized String gatewaySession() {
         return gatewaySession;
+    }
+
+    /** The points balance of the account with this e-mail. */
+    public synchronized long points(String email) {
+        return find("email", email).points;
     }
 
     /** How often access to a hotspot was reported as {successful, failed}. */

@@ -3,15 +3,22 @@ package com.wellevio.wifi;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.wellevio.backend.Backend;
 import com.wellevio.wifi.common.Navigator;
 import com.wellevio.wifi.connectivity.LoginHelper;
 import com.wellevio.wifi.login.email.presenter.EmailLoginPresenterImpl;
+import com.arellomobile.mvp.MvpFacade;
+import com.arellomobile.mvp.PresenterStore;
+import com.arellomobile.mvp.PresentersCounter;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.After;
@@ -36,7 +43,12 @@ public abstract class AppTest {
     @Before
     public void startHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // every test is a fresh process: no presenter of an earlier one is kept
+        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
+        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.wellevio.wifi.firebaseinitprovider");
+        // this device has no Google Play services, so the ad id service cannot be bound
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         backend = Backend.start();
         System.setProperty("server.url", backend.url());
         System.setProperty("wispr.probe.url", backend.url() + "wispr/probe");
@@ -67,6 +79,18 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The device allows the app its location, which is switched on and at this fix. */
+    protected void placeDevice(double latitude, double longitude) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(fix);
     }
 
     /** Signs in as the e-mail login screen does, so that the app holds a session of that user. */

@@ -2,17 +2,12 @@ package com.wellevio.wifi;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-
-import static android.content.Context.LOCATION_SERVICE;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,15 +39,8 @@ public class Launch extends AppTest {
 
     @Test
     public void run() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         String[] where = System.getProperty("location", "52.5200,13.4050").split(",");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(Double.parseDouble(where[0]));
-        fix.setLongitude(Double.parseDouble(where[1]));
-        fix.setTime(System.currentTimeMillis());
-        LocationManager locationManager = (LocationManager) app.getSystemService(LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).simulateLocation(fix);
+        placeDevice(Double.parseDouble(where[0]), Double.parseDouble(where[1]));
         current = Robolectric.buildActivity(DispatcherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         settle();
