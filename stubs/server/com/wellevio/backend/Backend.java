@@ -153,7 +153,7 @@ public class Backend {
         seed = GSON.fromJson(seedData, Seed.class);
         for (User u : seed.users) {
             u.id = nextId++;
-            u.expiration = u.subscriptionDays > 0 ? now() + TimeUnit.DAYS.toSeconds(u.subscriptionDays) : 0;
+            u.expiration = u.subscriptionDays != 0 ? now() + TimeUnit.DAYS.toSeconds(u.subscriptionDays) : 0;
             for (Net n : seed.networks) {
                 if (seed.userHotspots.getOrDefault(u.email, Collections.<Long>emptyList()).contains(n.id)) n.owner = u.id;
             }
@@ -362,7 +362,8 @@ public class Backend {
         });
         routes.put("GET api/wifi/credentials", r -> {
             User user = r.user();
-            if (user.expiration <= now()) throw new Refusal(400, "expired");
+            // credentials last as long as the subscription; once one has ended they are refused
+            if (user.expiration > 0 && user.expiration <= now()) throw new Refusal(400, "expired");
             if (user.credentials == null || ((Number) user.credentials.get("expiration")).longValue() != user.expiration) {
                 user.credentials = new LinkedHashMap<>();
                 user.credentials.put("id", String.valueOf(nextId++));

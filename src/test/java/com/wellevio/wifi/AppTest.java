@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -14,6 +15,9 @@ import android.os.Looper;
 
 import com.wellevio.backend.Backend;
 import com.wellevio.wifi.common.Navigator;
+import com.wellevio.wifi.connectivity.AddStatHelper;
+import com.wellevio.wifi.connectivity.ScanStatHelper;
+import com.wellevio.wifi.connectivity.StatisticsService;
 import com.wellevio.wifi.connectivity.LoginHelper;
 import com.wellevio.wifi.login.email.presenter.EmailLoginPresenterImpl;
 import com.arellomobile.mvp.MvpFacade;
@@ -28,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -39,6 +46,7 @@ public abstract class AppTest {
     protected static final String TOKEN_KEY = "goode23233no2uew23ha2e3ssswe6ARGEaergaAREsdvAaEWRbtmlWEk4w3ewe232098879873trljurhu92";
     protected Application app;
     protected Backend backend;
+    private int serviceStarts;
 
     @Before
     public void startHost() throws Exception {
@@ -46,12 +54,21 @@ public abstract class AppTest {
         // every test is a fresh process: no presenter of an earlier one is kept
         MvpFacade.getInstance().setPresenterStore(new PresenterStore());
         MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
+        reset(AddStatHelper.class, "instance", null);
+        reset(ScanStatHelper.class, "instance", null);
+        reset(StatisticsService.class, "gonnaTime", 0L);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.wellevio.wifi.firebaseinitprovider");
         // this device has no Google Play services, so the ad id service cannot be bound
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         backend = Backend.start();
         System.setProperty("server.url", backend.url());
         System.setProperty("wispr.probe.url", backend.url() + "wispr/probe");
+    }
+
+    private static void reset(Class<?> owner, String field, Object value) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     @After
@@ -79,6 +96,23 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the services that the app started, as the system would. */
+    protected List<Service> runStartedServices() throws Exception {
+        List<Service> started = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            started.add(Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                    .create().startCommand(0, ++serviceStarts).get());
+        }
+        return started;
+    }
+
+    /** Starts one of the app's services and runs it, as the system would. */
+    protected void startService(Class<? extends Service> service) throws Exception {
+        app.startService(new Intent(app, service));
+        runStartedServices();
     }
 
     /** The device allows the app its location, which is switched on and at this fix. */

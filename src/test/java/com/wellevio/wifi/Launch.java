@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h640dp")
 public class Launch extends AppTest {
     private Activity current;
-    private int shots, starts;
+    private int shots;
 
     @Test
     public void run() throws Exception {
@@ -85,12 +85,7 @@ public class Launch extends AppTest {
                 Thread.sleep(50);
             }
         }
-        Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
-            System.out.println("(service " + service.getComponent().getShortClassName() + ")");
-            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
-                    .create().startCommand(0, ++starts);
-        }
+        for (Service service : runStartedServices()) System.out.println("(service " + service.getClass().getSimpleName() + ")");
         show(moved);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -112,7 +113,7 @@ public class MainMapActivityTest extends AppTest {
         assertEquals(1001, ((WiFiNetworkMarker) info.getIntent().getParcelableExtra("hotspot")).getId());
     }
 
-    /** Job 13: the drawer shows the user and plan, cancels auto-renewal, and leads to the other screens. */
+    /** Job 13: the drawer shows the user and plan, cancels auto-renewal, shares an invite (job 20) and leads on. */
     @Test public void theDrawerShowsTheUserAndCancelsAutoRenewal() throws Exception {
         signIn("renew@example.com", "renew-pass-1");
         openMap();
@@ -123,6 +124,9 @@ public class MainMapActivityTest extends AppTest {
         cancel.performClick();
         settle(() -> cancel.getVisibility() == View.GONE);
         assertEquals(app.getString(R.string.drawer_cancelation_success_msg), ShadowToast.getTextOfLatestToast());
+        drawer.findViewById(R.id.button_friends).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/invite?referral_token=renew%40example.com"));
         drawer.findViewById(R.id.button_promo).performClick();
         assertEquals(PromoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         drawer.findViewById(R.id.grey).performClick();

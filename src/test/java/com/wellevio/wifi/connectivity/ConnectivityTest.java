@@ -1,0 +1,167 @@
+package com.wellevio.wifi.connectivity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.wellevio.wifi.AppTest;
+import com.wellevio.wifi.R;
+import com.wellevio.wifi.WiFiApplication;
+import com.wellevio.wifi.connectivity.wispr.WISPrUtility;
+import com.wellevio.wifi.model.WiFiNetworkRule;
+import com.evraro.net.SendStatisticsService;
+import com.evraro.net.UpdateCredentialsService;
+import com.evraro.net.model.HotspotRule;
+import com.evraro.net.model.NetParams;
+import com.evraro.net.model.Network;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class ConnectivityTest extends AppTest {
+    private WifiManager wifi() {
+        return (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+    }
+
+    private void saveNetwork(String ssid, boolean paid, String password) {
+        Network network = new Network();
+        network.id = paid ? 1003 : 1001;
+        network.ssid = Collections.singletonList(ssid);
+        network.paid = paid;
+        network.regex = paid ? ssid + ".*" : null;
+        network.latitude = 52.5205;
+        network.longitude = 13.4095;
+        network.params = new NetParams();
+        network.params.password = password;
+        WiFiApplication.getAppComponent().getWifiRules().saveWiFiNetworks(Arrays.asList(network));
+    }
+
+    private void scanFinds(String ssid) {
+        ScanResult seen = new ScanResult();
+        seen.SSID = ssid;
+        seen.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        seen.level = -40;
+        shadowOf(wifi()).setScanResults(Arrays.asList(seen));
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void connectedTo(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi()).setConnectionInfo(info);
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Job 23: a free network from the list that a scan finds nearby is added to the device's networks. */
+    @Test public void aFreeNetworkNearbyIsAdded() throws Exception {
+        signIn("demo@example.com", "demo-pass-1");
+        saveNetwork("CafeMitte", false, "coffee-2017");
+        placeDevice(52.5206, 13.4096);
+        scanFinds("CafeMitte");
+        runStartedServices();
+        settle(() -> !wifi().getConfiguredNetworks().isEmpty());
+        WifiConfiguration added = wifi().getConfiguredNetworks().get(0);
+        assertEquals("\"CafeMitte\"", added.SSID);
+        assertEquals("\"coffee-2017\"", added.preSharedKey);
+    }
+
+    /** A paid network without a subscription is not added; a notification offers the plans instead. */
+    @Test public void aPaidNetworkWithoutSubscriptionIsOnlyNotified() throws Exception {
+        signIn("demo@example.com", "demo-pass-1");
+        saveNetwork("Airport_Free", true, null);
+        placeDevice(52.5206, 13.4096);
+        scanFinds("Airport_Free");
+        runStartedServices();
+        settle(() -> notifications().size() == 1);
+        assertEquals(app.getString(R.string.available), shadowOf(notifications().get(0)).getContentTitle().toString());
+        assertTrue(wifi().getConfiguredNetworks().isEmpty());
+    }
+
+    /** Job 24: on a paid network with a WISPr rule the captive portal is logged in with the stored credentials. */
+    @Test @Config(shadows = ShadowProcessNetwork.class)
+    public void theCaptivePortalIsLoggedInWithTheStoredCredentials() throws Exception {
+        WiFiReceiver.nc = null;
+        signIn("renew@example.com", "renew-pass-1");
+        startService(UpdateCredentialsService.class);
+        final SecurePrefsInstance prefs = WiFiApplication.getAppComponent().getSecurePrefs();
+        settle(() -> prefs.getString("goode23233no2u3gasdadsada23hadsalWEk4w3ewe232098879873trljurhu9", "").startsWith("u"));
+        WiFiApplication.getAppComponent().getWifiRules().saveRules(Arrays.asList(new HotspotRule("Airport_Free", "wayg", "roam.example", true)));
+        connectedTo("\"Airport_Free\"");
+        NetworkInfo wifiUp = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifiUp));
+        shadowOf(Looper.getMainLooper()).idle();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(7));
+        }
+        settle(() -> backend.gatewaySession() != null);
+        assertEquals("wayg/" + prefs.getString("goode23233no2u3gasdadsada23hadsalWEk4w3ewe232098879873trljurhu9", "") + "@roam.example",
+                backend.gatewaySession());
+    }
+
+    /** Without valid credentials no login is tried; the plans are offered instead. */
+    @Test public void expiredCredentialsAreNotUsed() throws Exception {
+        signIn("demo@example.com", "demo-pass-1");
+        WiFiApplication.getAppComponent().getWifiRules().saveRules(Arrays.asList(new HotspotRule("Airport_Free", "wayg", "roam.example", true)));
+        connectedTo("\"Airport_Free\"");
+        assertFalse(WISPrUtility.tryConnect(app));
+        assertEquals(1, notifications().size());
+        assertNull(backend.gatewaySession());
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm alarmOf(Class<?> service) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(service.getName())) return alarm;
+        }
+        return null;
+    }
+
+    /** The alarm goes off, as on the device, and starts its service. */
+    private void fireAlarmOf(Class<?> service) throws Exception {
+        alarmOf(service).operation.send();
+        runStartedServices();
+    }
+
+    /** Job 25: a successful connection to an added network is reported to the server. */
+    @Test public void aSuccessfulConnectionIsReported() throws Exception {
+        signIn("demo@example.com", "demo-pass-1");
+        placeDevice(52.5206, 13.4096);
+        Location here = ((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        WiFiNetworkRule cafe = new WiFiNetworkRule();
+        cafe.setId(1001);
+        Connectivity.addCheckConnectionReceiver(app, "\"CafeMitte\"", cafe, here);
+        connectedTo("\"CafeMitte\"");
+        fireAlarmOf(StatisticsService.class);
+        settle(() -> alarmOf(SendStatisticsService.class) != null);
+        fireAlarmOf(SendStatisticsService.class);
+        settle(() -> backend.accessReports(1001)[0] == 1);
+    }
+}
