@@ -38,12 +38,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The host's part for the app under test: the content providers that Android would install, and
- * the backend stand-in that the app's server setting points at.
+ * The host's part for the app under test: a fresh process, the content providers that Android
+ * would install, the services it would run, the device's location, and the backend stand-in that
+ * the app's server setting points at.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected static final String TOKEN_KEY = "goode23233no2uew23ha2e3ssswe6ARGEaergaAREsdvAaEWRbtmlWEk4w3ewe232098879873trljurhu92";
     protected Application app;
     protected Backend backend;
     private int serviceStarts;
