@@ -16,6 +16,7 @@ import android.os.Looper;
 import com.wellevio.backend.Backend;
 import com.wellevio.wifi.common.Navigator;
 import com.wellevio.wifi.connectivity.AddStatHelper;
+import com.wellevio.wifi.connectivity.LocationMonitorService;
 import com.wellevio.wifi.connectivity.ScanStatHelper;
 import com.wellevio.wifi.connectivity.StatisticsService;
 import com.wellevio.wifi.connectivity.LoginHelper;
@@ -34,7 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -57,6 +60,7 @@ public abstract class AppTest {
         reset(AddStatHelper.class, "instance", null);
         reset(ScanStatHelper.class, "instance", null);
         reset(StatisticsService.class, "gonnaTime", 0L);
+        reset(LocationMonitorService.class, "clients", Collections.emptySet());
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.wellevio.wifi.firebaseinitprovider");
         // this device has no Google Play services, so the ad id service cannot be bound
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
@@ -68,7 +72,11 @@ public abstract class AppTest {
     private static void reset(Class<?> owner, String field, Object value) throws Exception {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
-        f.set(null, value);
+        if (value instanceof Set) {
+            ((Set<?>) f.get(null)).clear();
+        } else {
+            f.set(null, value);
+        }
     }
 
     @After

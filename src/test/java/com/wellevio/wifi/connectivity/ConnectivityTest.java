@@ -3,6 +3,7 @@ package com.wellevio.wifi.connectivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -31,6 +32,7 @@ import com.evraro.net.model.NetParams;
 import com.evraro.net.model.Network;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetwork;
@@ -148,6 +150,18 @@ public class ConnectivityTest extends AppTest {
     private void fireAlarmOf(Class<?> service) throws Exception {
         alarmOf(service).operation.send();
         runStartedServices();
+    }
+
+    /** Location is monitored while the statistics or an add-hotspot screen need it, until both have stopped. */
+    @Test public void monitoringGoesOnUntilEveryClientHasStopped() {
+        Activity screen = Robolectric.buildActivity(Activity.class).get();
+        LocationMonitorService.startMonitoring(screen);
+        StatisticsService.gonnaRunAgain(app);
+        assertEquals(LocationMonitorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        LocationMonitorService.stopMonitoring(app);
+        assertNull(shadowOf(app).getNextStoppedService());
+        LocationMonitorService.stopMonitoring(screen);
+        assertEquals(LocationMonitorService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     /** Job 25: a successful connection to an added network is reported to the server. */

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wellevio.wifi.AppTest;
@@ -18,6 +19,7 @@ import com.wellevio.wifi.mylist.view.MyListActivity;
 import com.wellevio.wifi.points.view.PointsActivity;
 import com.wellevio.wifi.profile.activity.EditProfileActivity;
 import com.wellevio.wifi.profile.activity.ProfileActivity;
+import com.evraro.net.UpdateCredentialsService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 public class ProfileTest extends AppTest {
-    private final LoginHelper loginHelper() {
+    private LoginHelper loginHelper() {
         return WiFiApplication.getAppComponent().getLoginHelper();
     }
 
@@ -101,13 +103,13 @@ public class ProfileTest extends AppTest {
     /** Job 16: the balance, and the earned and spent points with what they were for. */
     @Test public void pointsShowTheBalanceAndHistory() throws Exception {
         signIn("demo@example.com", "demo-pass-1");
-        startService(com.evraro.net.UpdateCredentialsService.class);
+        startService(UpdateCredentialsService.class);
         settle(() -> loginHelper().getPoints() == 150 && WiFiApplication.getAppComponent().getCredentialsHelper().loadSubscriptionPlans().size() == 3);
         PointsActivity points = Robolectric.buildActivity(PointsActivity.class).setup().get();
         assertEquals("150", text(points, R.id.points_current));
         settle(() -> text(points, R.id.points_minus_count).equals("-100"));
         assertEquals("+60", text(points, R.id.points_plus_count));
-        ((android.view.ViewGroup) points.findViewById(R.id.points_tabs)).getChildAt(2).performClick();
+        ((ViewGroup) points.findViewById(R.id.points_tabs)).getChildAt(2).performClick();
         assertEquals(View.VISIBLE, points.findViewById(R.id.points_tab_spent).getVisibility());
         RecyclerView spent = points.findViewById(R.id.points_minus_list);
         spent.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));

@@ -3,6 +3,7 @@ package com.wellevio.wifi.mapwindow.view;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
@@ -12,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellevio.wifi.AppTest;
@@ -107,7 +109,7 @@ public class MainMapActivityTest extends AppTest {
         HotspotBottomSheetFragment sheet = tapAt(new LatLng(52.5205, 13.4095));
         Dialog dialog = sheet.getDialog();
         assertEquals("CafeMitte", ((TextView) dialog.findViewById(R.id.ssid_textView)).getText().toString());
-        assertEquals(R.drawable.dot_free_big, shadowOf(((android.widget.ImageView) dialog.findViewById(R.id.icon_imageView)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.dot_free_big, shadowOf(((ImageView) dialog.findViewById(R.id.icon_imageView)).getDrawable()).getCreatedFromResId());
         ((View) dialog.findViewById(R.id.ssid_textView).getParent()).performClick();
         HotspotInfoActivity info = (HotspotInfoActivity) next();
         assertEquals(1001, ((WiFiNetworkMarker) info.getIntent().getParcelableExtra("hotspot")).getId());
@@ -142,7 +144,7 @@ public class MainMapActivityTest extends AppTest {
         explain.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(37812, shadowOf(map).getLastRequestedPermission().requestCode);
-        map.onRequestPermissionsResult(37812, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
+        map.onRequestPermissionsResult(37812, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.location_permission_message2), ((TextView) settings.findViewById(android.R.id.message)).getText().toString());
         settings.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
