@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.wellevio.backend.Backend;
 import com.wellevio.wifi.common.Navigator;
@@ -99,11 +100,23 @@ public abstract class AppTest {
     protected Activity next() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no activity was started", intent);
+        return start(intent);
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    protected Activity start(Intent intent) {
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Measures and lays the view out at 360 x 600 pixels, as a frame on the device would. */
+    protected static <V extends View> V laidOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 360, 600);
+        return view;
     }
 
     /** Runs the services that the app started, as the system would. */

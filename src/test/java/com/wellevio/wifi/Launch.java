@@ -67,10 +67,7 @@ public class Launch extends AppTest {
 
     /** Lets the app's work and network answers run, follows a started activity, then shows the screen. */
     private void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        pause();
         Intent next;
         boolean moved = false;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -78,15 +75,20 @@ public class Launch extends AppTest {
                 System.out.println("(the app starts " + next + ")");
                 continue;
             }
-            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            current = start(next);
             moved = true;
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            pause();
         }
         for (Service service : runStartedServices()) System.out.println("(service " + service.getClass().getSimpleName() + ")");
         show(moved);
+    }
+
+    /** A second of the app's work on the main looper and its threads. */
+    private static void pause() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     private void show(boolean moved) throws Exception {

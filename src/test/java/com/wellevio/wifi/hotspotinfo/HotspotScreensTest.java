@@ -46,10 +46,7 @@ public class HotspotScreensTest extends AppTest {
     /** Lays the list's rows out, as a frame on the device would. */
     private static RecyclerView laidOut(Activity screen, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView list = screen.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 600);
-        return list;
+        return laidOut((RecyclerView) screen.findViewById(id));
     }
 
     /** Job 9: the hotspot's name, its password from the rules database, a route to it and its offers. */

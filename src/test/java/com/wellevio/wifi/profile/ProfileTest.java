@@ -111,9 +111,7 @@ public class ProfileTest extends AppTest {
         assertEquals("+60", text(points, R.id.points_plus_count));
         ((ViewGroup) points.findViewById(R.id.points_tabs)).getChildAt(2).performClick();
         assertEquals(View.VISIBLE, points.findViewById(R.id.points_tab_spent).getVisibility());
-        RecyclerView spent = points.findViewById(R.id.points_minus_list);
-        spent.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        spent.layout(0, 0, 360, 600);
+        RecyclerView spent = laidOut((RecyclerView) points.findViewById(R.id.points_minus_list));
         assertEquals("Subscription 7 day subscription", ((TextView) spent.getChildAt(0).findViewById(R.id.point_name)).getText().toString());
     }
 }

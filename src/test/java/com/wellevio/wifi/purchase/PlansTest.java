@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.wellevio.wifi.AppTest;
@@ -41,9 +40,7 @@ public class PlansTest extends AppTest {
         startService(UpdateCredentialsService.class);
         settle(() -> loginHelper().getPoints() == 150 && WiFiApplication.getAppComponent().getCredentialsHelper().loadSubscriptionPlans().size() == 3);
         PurchaseActivity plans = Robolectric.buildActivity(PurchaseActivity.class, PurchaseActivity.getStartIntent(app, "menu")).setup().get();
-        RecyclerView list = plans.findViewById(R.id.purchase_item_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 600);
+        RecyclerView list = laidOut((RecyclerView) plans.findViewById(R.id.purchase_item_list));
         assertEquals(3, list.getChildCount());
         list.getChildAt(1).findViewById(R.id.viewgroup_root).performClick();
         Intent card = shadowOf(plans).getNextStartedActivityForResult().intent;
