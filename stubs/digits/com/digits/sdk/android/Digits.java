@@ -1,8 +1,8 @@
 /*
  * Stand-in for Digits, the phone sign-in service (Fabric's repository is not reachable here).
  * No code is sent by SMS: authenticate answers on the main looper with a session for the
- * config's phone number or, when it has none, for the number in the "digits.phone" system
- * property; with neither it answers failure. A session's token is "<digits of the phone>-<random>".
+ * number the user enters, the "digits.phone" system property, or, when it is not given, for the
+ * number the config prefills; with neither it answers failure. A session's token is "<digits of the phone>-<random>".
  */
 package com.digits.sdk.android;
 
@@ -23,8 +23,8 @@ public class Digits extends Kit {
     }
 
     public static void authenticate(final AuthConfig config) {
-        String given = config.phoneNumber == null || config.phoneNumber.trim().isEmpty()
-                ? System.getProperty("digits.phone", "") : config.phoneNumber;
+        String given = System.getProperty("digits.phone",
+                config.phoneNumber == null ? "" : config.phoneNumber);
         final String phone = given.replaceAll("[^0-9]", "");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
