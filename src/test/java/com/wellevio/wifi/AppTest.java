@@ -9,9 +9,19 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.wellevio.backend.Backend;
@@ -21,10 +31,15 @@ import com.wellevio.wifi.connectivity.LocationMonitorService;
 import com.wellevio.wifi.connectivity.ScanStatHelper;
 import com.wellevio.wifi.connectivity.StatisticsService;
 import com.wellevio.wifi.connectivity.LoginHelper;
+import com.wellevio.wifi.gcm.MyFirebaseMessagingService;
 import com.wellevio.wifi.login.email.presenter.EmailLoginPresenterImpl;
 import com.arellomobile.mvp.MvpFacade;
 import com.arellomobile.mvp.PresenterStore;
 import com.arellomobile.mvp.PresentersCounter;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.After;
@@ -33,10 +48,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -100,13 +121,13 @@ public abstract class AppTest {
     protected Activity next() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no activity was started", intent);
-        return start(intent);
+        return start(intent).get();
     }
 
     /** Starts the activity that the intent names, as the system would. */
-    protected Activity start(Intent intent) {
+    protected ActivityController<? extends Activity> start(Intent intent) {
         try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -146,6 +167,74 @@ public abstract class AppTest {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(fix);
+    }
+
+    protected WifiManager wifi() {
+        return (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+    }
+
+    /** A scan of the device finds these networks nearby, and tells the app. */
+    protected void scanFinds(String... ssids) {
+        List<ScanResult> found = new ArrayList<>();
+        for (String ssid : ssids) {
+            ScanResult seen = new ScanResult();
+            seen.SSID = ssid;
+            seen.capabilities = "[WPA2-PSK-CCMP][ESS]";
+            seen.level = -40;
+            found.add(seen);
+        }
+        shadowOf(wifi()).setScanResults(found);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device is connected to this Wi-Fi network. */
+    protected void connectedTo(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi()).setConnectionInfo(info);
+    }
+
+    /** The device joins this Wi-Fi network and tells the app: the network state broadcast and the network callbacks. */
+    protected void joins(String ssid) {
+        connectedTo(ssid);
+        NetworkInfo wifiUp = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifiUp));
+        shadowOf(Looper.getMainLooper()).idle();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(7));
+        }
+    }
+
+    /** Firebase hands the app's messaging service a pushed message of these KEY=VALUE pairs. */
+    protected void push(String... pairs) {
+        Intent message = new Intent(app, MyFirebaseMessagingService.class).setAction("com.google.firebase.MESSAGING_EVENT");
+        for (String pair : pairs) {
+            message.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        app.startService(message);
+    }
+
+    /** Facebook's answer to the app's sign-in: a token with the permissions asked for, less the denied ones. */
+    protected static LoginResult facebookAnswer(String token, String... denied) {
+        List<String> granted = new ArrayList<>(Arrays.asList("email", "public_profile"));
+        granted.removeAll(Arrays.asList(denied));
+        AccessToken accessToken = new AccessToken(token, "000000000000000", "fb-user", granted, Arrays.asList(denied), null, null, null);
+        return new LoginResult(accessToken, new HashSet<>(granted), new HashSet<>(Arrays.asList(denied)));
+    }
+
+    /** A tap on the screen's map where the place is shown, as the touch screen gives it. */
+    protected static void tapOnMap(FragmentActivity screen, LatLng place) {
+        final SupportMapFragment fragment = (SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map_frame);
+        fragment.getMapAsync(map -> {
+            Point p = map.getProjection().toScreenLocation(place);
+            long now = SystemClock.uptimeMillis();
+            fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+            fragment.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in as the e-mail login screen does, so that the app holds a session of that user. */

@@ -8,17 +8,9 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.ScanResult;
-import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-import android.os.Looper;
 
 import com.wellevio.wifi.AppTest;
 import com.wellevio.wifi.R;
@@ -35,19 +27,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 public class ConnectivityTest extends AppTest {
-    private WifiManager wifi() {
-        return (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-    }
-
     private void saveNetwork(String ssid, boolean paid, String password) {
         Network network = new Network();
         network.id = paid ? 1003 : 1001;
@@ -59,23 +44,6 @@ public class ConnectivityTest extends AppTest {
         network.params = new NetParams();
         network.params.password = password;
         WiFiApplication.getAppComponent().getWifiRules().saveWiFiNetworks(Arrays.asList(network));
-    }
-
-    private void scanFinds(String ssid) {
-        ScanResult seen = new ScanResult();
-        seen.SSID = ssid;
-        seen.capabilities = "[WPA2-PSK-CCMP][ESS]";
-        seen.level = -40;
-        shadowOf(wifi()).setScanResults(Arrays.asList(seen));
-        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void connectedTo(String ssid) {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
-        shadowOf(wifi()).setConnectionInfo(info);
     }
 
     private List<Notification> notifications() {
@@ -116,14 +84,7 @@ public class ConnectivityTest extends AppTest {
         final SecurePrefsInstance prefs = WiFiApplication.getAppComponent().getSecurePrefs();
         settle(() -> prefs.getString("goode23233no2u3gasdadsada23hadsalWEk4w3ewe232098879873trljurhu9", "").startsWith("u"));
         WiFiApplication.getAppComponent().getWifiRules().saveRules(Arrays.asList(new HotspotRule("Airport_Free", "wayg", "roam.example", true)));
-        connectedTo("\"Airport_Free\"");
-        NetworkInfo wifiUp = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifiUp));
-        shadowOf(Looper.getMainLooper()).idle();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(ShadowNetwork.newInstance(7));
-        }
+        joins("\"Airport_Free\"");
         settle(() -> backend.gatewaySession() != null);
         assertEquals("wayg/" + prefs.getString("goode23233no2u3gasdadsada23hadsalWEk4w3ewe232098879873trljurhu9", "") + "@roam.example",
                 backend.gatewaySession());

@@ -30,8 +30,7 @@ public class PushTest extends AppTest {
 
     /** Job 26: a pushed message becomes a notification that opens the app. */
     @Test public void aPushedMessageIsNotified() throws Exception {
-        app.startService(new Intent(app, MyFirebaseMessagingService.class).setAction("com.google.firebase.MESSAGING_EVENT")
-                .putExtra("from", "/topics/news").putExtra("message", "Free Wi-Fi at the station"));
+        push("from=/topics/news", "message=Free Wi-Fi at the station");
         runStartedServices();
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("Free Wi-Fi at the station", shadowOf(shown).getContentText().toString());

@@ -4,12 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.ScanResult;
-import android.net.wifi.SupplicantState;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +25,6 @@ import com.evraro.net.model.Network;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -107,16 +101,8 @@ public class HotspotScreensTest extends AppTest {
 
     /** The device is on this WPA network, at this fix. */
     private void onWifi(String ssid, double latitude, double longitude) {
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
-        shadowOf(wifi).setConnectionInfo(info);
-        ScanResult seen = new ScanResult();
-        seen.SSID = ssid;
-        seen.capabilities = "[WPA2-PSK-CCMP][ESS]";
-        seen.level = -50;
-        shadowOf(wifi).setScanResults(Arrays.asList(seen));
+        connectedTo(ssid);
+        scanFinds(ssid);
         placeDevice(latitude, longitude);
     }
 

@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Point;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,13 +58,8 @@ public class MainMapActivityTest extends AppTest {
 
     /** A tap on the map where the point is shown; the sheet it opens, if any. */
     private HotspotBottomSheetFragment tapAt(final LatLng point) throws Exception {
-        final View surface = map.getSupportFragmentManager().findFragmentById(R.id.map_frame).getView();
         settle(() -> {
-            Point p = googleMap.getProjection().toScreenLocation(point);
-            long now = SystemClock.uptimeMillis();
-            surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-            surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            tapOnMap(map, point);
             return sheet() != null;
         });
         return sheet();

@@ -11,26 +11,17 @@ import com.wellevio.wifi.R;
 import com.wellevio.wifi.WiFiApplication;
 import com.wellevio.wifi.activity.DispatcherActivity;
 import com.wellevio.wifi.connectivity.LoginHelper;
-import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
-import com.facebook.login.LoginResult;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.HashSet;
 
 public class LoginActivityTest extends AppTest {
     private LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class, LoginActivity.getStartIntent(app, "menu")).setup().get();
-    }
-
-    private static LoginResult facebookAnswer(String token, String... denied) {
-        AccessToken accessToken = new AccessToken(token, "000000000000000", "fb-user", Arrays.asList("email"), Arrays.asList(denied), null, null, null);
-        return new LoginResult(accessToken, new HashSet<>(Arrays.asList("email")), new HashSet<>(Arrays.asList(denied)));
     }
 
     @After public void forgetPhone() {
