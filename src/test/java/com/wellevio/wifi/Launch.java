@@ -73,8 +73,8 @@ public class Launch extends AppTest {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final Set<Activity> forResult = new HashSet<>();
     private final Set<Object> printed = new HashSet<>();
-    private ShadowActivity starts;
-    private Intent outside;
+    private ShadowActivity starts; // the device's record of the activities started, read through any activity
+    private Intent outside; // the last screen of another app started for a result (Facebook's login, a permission)
     private int shots;
     private int toasts;
     private int requests;

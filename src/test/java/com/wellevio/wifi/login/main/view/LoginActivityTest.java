@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-
 public class LoginActivityTest extends AppTest {
     private LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class, LoginActivity.getStartIntent(app, "menu")).setup().get();
