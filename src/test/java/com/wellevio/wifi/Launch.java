@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -309,7 +308,7 @@ public class Launch extends AppTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (printed.add(dialog)) System.out.println("dialog:" + texts(dialog.getWindow().getDecorView()));
         }
-        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+        for (Notification notification : notifications()) {
             if (printed.add(notification)) {
                 System.out.println("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
             }

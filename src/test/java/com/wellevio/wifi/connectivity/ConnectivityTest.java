@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 public class ConnectivityTest extends AppTest {
     private void saveNetwork(String ssid, boolean paid, String password) {
@@ -44,10 +41,6 @@ public class ConnectivityTest extends AppTest {
         network.params = new NetParams();
         network.params.password = password;
         WiFiApplication.getAppComponent().getWifiRules().saveWiFiNetworks(Arrays.asList(network));
-    }
-
-    private List<Notification> notifications() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** Job 23: a free network from the list that a scan finds nearby is added to the device's networks. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import com.wellevio.wifi.AppTest;
@@ -32,7 +30,7 @@ public class PushTest extends AppTest {
     @Test public void aPushedMessageIsNotified() throws Exception {
         push("from=/topics/news", "message=Free Wi-Fi at the station");
         runStartedServices();
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Notification shown = notifications().get(0);
         assertEquals("Free Wi-Fi at the station", shadowOf(shown).getContentText().toString());
         assertEquals(DispatcherActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
