@@ -51,16 +51,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -73,7 +77,9 @@ import java.util.concurrent.Callable;
 public abstract class AppTest {
     protected Application app;
     protected Backend backend;
-    private int serviceStarts;
+    /** The app's services that run, by class, and the start id each was last given. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, Integer> lastStarts = new HashMap<>();
 
     @Before
     public void startHost() throws Exception {
@@ -142,13 +148,25 @@ public abstract class AppTest {
         return view;
     }
 
-    /** Runs the services that the app started, as the system would. */
+    /**
+     * Runs the services that the app started, as the system would: a start goes to the instance
+     * that runs, and a new one is made (the old one destroyed) only once it has stopped itself.
+     */
     protected List<Service> runStartedServices() throws Exception {
         List<Service> started = new ArrayList<>();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            started.add(Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
-                    .create().startCommand(0, ++serviceStarts).get());
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            ShadowService state = service == null ? null : shadowOf(service.get());
+            // stopSelf(startId) stops it only if no start came after that one
+            if (state == null || state.isStoppedBySelf() && (state.getStopSelfId() == 0 || state.getStopSelfId() == lastStarts.get(name))) {
+                if (service != null) service.destroy();
+                services.put(name, service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create());
+                lastStarts.put(name, 0);
+            }
+            lastStarts.merge(name, 1, Integer::sum);
+            started.add(service.withIntent(intent).startCommand(0, lastStarts.get(name)).get());
         }
         return started;
     }

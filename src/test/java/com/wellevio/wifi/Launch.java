@@ -206,11 +206,15 @@ public class Launch extends AppTest {
         return screens.peek().get();
     }
 
-    /** The view of that id in the dialog on screen, else in the activity. */
+    /** The view of that id, else the shown view with that text, in the dialog on screen, else in the activity. */
     private View view(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id(name)) : null;
         view = view != null ? view : top().findViewById(id(name));
+        ArrayList<View> shown = new ArrayList<>();
+        (dialog != null && dialog.isShowing() ? dialog.getWindow() : top().getWindow()).getDecorView().findViewsWithText(shown, name, View.FIND_VIEWS_WITH_TEXT);
+        shown.removeIf(candidate -> !candidate.isShown());
+        view = view != null || shown.isEmpty() ? view : shown.get(0);
         if (view == null) throw new IllegalArgumentException("no view " + name + " on the screen");
         return view;
     }
