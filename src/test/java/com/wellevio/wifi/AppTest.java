@@ -165,8 +165,7 @@ public abstract class AppTest {
                 services.put(name, service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create());
                 lastStarts.put(name, 0);
             }
-            lastStarts.merge(name, 1, Integer::sum);
-            started.add(service.withIntent(intent).startCommand(0, lastStarts.get(name)).get());
+            started.add(service.withIntent(intent).startCommand(0, lastStarts.merge(name, 1, Integer::sum)).get());
         }
         return started;
     }

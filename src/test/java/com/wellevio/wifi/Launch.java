@@ -209,13 +209,16 @@ public class Launch extends AppTest {
     /** The view of that id, else the shown view with that text, in the dialog on screen, else in the activity. */
     private View view(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id(name)) : null;
+        View screen = (dialog != null && dialog.isShowing() ? dialog.getWindow() : top().getWindow()).getDecorView();
+        View view = screen.findViewById(id(name));
         view = view != null ? view : top().findViewById(id(name));
-        ArrayList<View> shown = new ArrayList<>();
-        (dialog != null && dialog.isShowing() ? dialog.getWindow() : top().getWindow()).getDecorView().findViewsWithText(shown, name, View.FIND_VIEWS_WITH_TEXT);
-        shown.removeIf(candidate -> !candidate.isShown());
-        view = view != null || shown.isEmpty() ? view : shown.get(0);
-        if (view == null) throw new IllegalArgumentException("no view " + name + " on the screen");
+        if (view == null) {
+            ArrayList<View> shown = new ArrayList<>();
+            screen.findViewsWithText(shown, name, View.FIND_VIEWS_WITH_TEXT);
+            shown.removeIf(candidate -> !candidate.isShown());
+            if (shown.isEmpty()) throw new IllegalArgumentException("no view " + name + " on the screen");
+            view = shown.get(0);
+        }
         return view;
     }
 
