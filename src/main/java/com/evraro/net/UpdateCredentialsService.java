@@ -26,15 +26,21 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import javax.inject.Inject;
+
 /**
  * Fetches credentials, user and subscription plans on a private background thread; each start only
  * queues a fetch when a token is present.
  */
 public class UpdateCredentialsService extends Service {
 
+    @Inject
     LoginHelper loginHelper;
+    @Inject
     CredentialsHelper credentialsHelper;
+    @Inject
     SecurePrefsInstance securePref;
+    @Inject
     Api api;
 
     private FetchHandler handler;

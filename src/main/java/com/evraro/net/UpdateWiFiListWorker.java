@@ -28,6 +28,8 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import javax.inject.Inject;
+
 /**
  * A state machine on a worker looper. Message 1 fetches rules, then 2 checks whether the saved
  * list is current. 3 marks the stored networks and restarts paging at 0. 4 loads one page at
@@ -38,12 +40,19 @@ public class UpdateWiFiListWorker extends Handler {
 
     private Handler mainHandler;
     private int finishMessage;
+    @Inject
     WiFiRulesDataBaseHelper dbHelper;
+    @Inject
     Api api;
+    @Inject
     ConnectivityManager connectivityManager;
+    @Inject
     PowerManager powerManager;
+    @Inject
     Context context;
+    @Inject
     LoginHelper loginHelper;
+    @Inject
     SharedPreferencesHelper prefs;
 
     private void returnStopMessage() {
@@ -192,7 +201,12 @@ public class UpdateWiFiListWorker extends Handler {
                         // page.
                         savedOffset = offset;
                         savedLastHotspotId = nL.get(nL.size()-1).id;
-                        dbHelper.saveWiFiNetworks(nL);
+                        // A page that could not be saved ends the run before the clear, which
+                        // would delete every network not yet saved again.
+                        if (!dbHelper.saveWiFiNetworks(nL)) {
+                            returnStopMessage();
+                            return;
+                        }
                         // Stats are cleared after every saved page, not once per run.
                         AddStatHelper.getInstance(context).cleanStats();
                         ScanStatHelper.getInstance(context).cleanStats();
@@ -329,7 +343,7 @@ public class UpdateWiFiListWorker extends Handler {
             requestRulesDelayed(DateUtils.MINUTE_IN_MILLIS);
         }
         catch (Exception e){
-
+            returnStopMessage();
         }
     }
 }

@@ -15,12 +15,15 @@ import com.wellevio.wifi.WiFiApplication;
 import com.wellevio.wifi.connectivity.LoginHelper;
 import com.wellevio.wifi.connectivity.WiFiListService;
 
+import javax.inject.Inject;
+
 /**
  * Reloads the WiFi list.
  *
  */
 public class UpdateWifiListService extends Service {
 
+    @Inject
     LoginHelper loginHelper;
 
     private ServiceHandler mainHandler;

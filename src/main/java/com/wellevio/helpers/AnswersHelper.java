@@ -35,9 +35,7 @@ public class AnswersHelper {
     }
 
     public static void iAmAnonymous() {
-        // Sends the same event name as iAmLoggedUser, so Answers counts both kinds of start
-        // together.
-        log("Started by Logged In");
+        log("Started by Anonymous");
     }
 
     // add wifi
@@ -78,8 +76,7 @@ public class AnswersHelper {
     }
 
     public static void wisprDetectAlreadyLogged(String ssid) {
-        // Shares its event name with wisprDetectTryToConnect, so both cases are counted as one.
-        log(new CustomEvent("WISPr detected, will try to connect").putCustomAttribute("ssid", ssid));
+        log(new CustomEvent("WISPr detected, already logged").putCustomAttribute("ssid", ssid));
     }
 
     public static void wisprDetectNoWisprForm(String ssid) {

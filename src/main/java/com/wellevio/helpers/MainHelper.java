@@ -71,7 +71,7 @@ public class MainHelper {
         Intent notificationIntent = new Intent(context, activity);
         // Fixed request code 12. A notification for a different activity reuses the same request
         // code.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 12, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 12, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManagerCompat nm = NotificationManagerCompat.from(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder

@@ -23,6 +23,7 @@ import com.stripe.android.model.Card;
 import com.stripe.android.model.Token;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +40,7 @@ public class StripePaymentActivity extends AppCompatActivity {
     CredentialsHelper credentialsHelper;
     @Inject
     Api api;
-    @Inject
+    @Inject @Named("isDebugForPayment")
     Boolean isDebugForPayment;
 
     private EditText numberEt;

@@ -66,7 +66,7 @@ public class Connectivity {
 
     /**
      * If a configuration with the same quoted SSID exists, it is re-enabled instead of added
-     * again, and only when not already connected.
+     * again, and only when not already connected to it.
      */
     private static void addNetwork(Context context, WifiConfiguration wc, WiFiNetworkRule rule, Location last){
         MainHelper.log("WifiPreference", "try to add " + wc);
@@ -81,7 +81,7 @@ public class Connectivity {
                     // Configured SSIDs are stored quoted, so wc.SSID must already carry the quotes
                     // added in addWiFiNetwork.
                     if (wc.SSID.equals(netSSID)) {
-                        if(!isConnectedToWiFi(wifiManager)) {
+                        if(!netSSID.replace("\"", "").equals(getCurrentWiFiSSID(wifiManager))) {
                             MainHelper.log("WifiPreference", "try to enable " + i.networkId);
                             // Disconnect, then enableNetwork with disableOthers true, then
                             // reconnect, so the device switches to this network rather than
@@ -159,6 +159,7 @@ public class Connectivity {
             wc.wepTxKeyIndex = 0;
             wc.allowedGroupCiphers.set(0);
             wc.wepKeys[0] = "\"" + rule.getPassword() + "\"";
+            wc.allowedKeyManagement.set(android.net.wifi.WifiConfiguration.KeyMgmt.NONE);
         } else if (rule.getSecurityType() == 14) {
             wc.allowedKeyManagement.set(android.net.wifi.WifiConfiguration.KeyMgmt.NONE);
         }

@@ -18,8 +18,11 @@ import com.evraro.net.SendStatisticsService;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class StatisticsService extends IntentService {
     private static long gonnaTime = 0;
+    @Inject
     WiFiStatisticsDataBaseHelper wifiStatistics;
 
     public StatisticsService() {

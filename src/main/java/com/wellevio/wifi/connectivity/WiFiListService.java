@@ -20,6 +20,9 @@ import com.wellevio.wifi.util.LocationUtil;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+import javax.inject.Named;
+
 /**
  * Sticky background service that matches scan results against stored rules and either adds a
  * network or posts a notification.
@@ -29,15 +32,18 @@ public class WiFiListService extends Service {
     private WorkerThread thread;
     /**
      * Set on every start request and cleared by the worker before each pass, so requests arriving
-     * mid-pass cause exactly one more pass. It is not volatile, so visibility across threads is
-     * not guaranteed.
+     * mid-pass cause exactly one more pass. It is volatile, so the worker sees each request.
      */
-    boolean runAgain = false;
+    volatile boolean runAgain = false;
 
+    @Inject
     WiFiRulesDataBaseHelper wifiRules;
+    @Inject
     LoginHelper loginHelper;
     Context context;
+    @Inject
     MainHelper mainHelper;
+    @Inject @Named("isDebugForBehaviour")
     Boolean isDebugForBehaviour;
     long ADD_TIMEOUT;
 
@@ -152,6 +158,7 @@ public class WiFiListService extends Service {
                         }
                     }
                 }
+                if (cursor != null) cursor.close();
             }
         }
     }

@@ -24,7 +24,7 @@ import retrofit2.Response;
 /**
  * Keeps public and private markers for the visible area, filled from local databases and the
  * network. All marker maps are changed only on the background thread and read on the main thread
- * when merging.
+ * when merging, each under the provider's lock.
  */
 public class HotstpotInfoProvider implements Callback<HotspotsAnswer>{
     public interface OnGetFreeHotspotsListener {
@@ -145,9 +145,12 @@ public class HotstpotInfoProvider implements Callback<HotspotsAnswer>{
                     // The listener gets a fresh merged copy, so it may keep it while the
                     // background thread goes on changing the fields. On a shared id the private
                     // marker wins because it is put last.
-                    LongSparseArray<WiFiNetworkMarker> freeHotspots = publicMarkers.clone();
-                    for (int i = 0; i < privateMarkers.size(); i++) {
-                        freeHotspots.put(privateMarkers.keyAt(i), privateMarkers.valueAt(i));
+                    LongSparseArray<WiFiNetworkMarker> freeHotspots;
+                    synchronized (HotstpotInfoProvider.this) {
+                        freeHotspots = publicMarkers.clone();
+                        for (int i = 0; i < privateMarkers.size(); i++) {
+                            freeHotspots.put(privateMarkers.keyAt(i), privateMarkers.valueAt(i));
+                        }
                     }
                     listener.onGetFreeHotspots(freeHotspots);
                 }
@@ -185,15 +188,21 @@ public class HotstpotInfoProvider implements Callback<HotspotsAnswer>{
                 GetHotspotsRequest r = (GetHotspotsRequest) msg.obj;
                 // Markers outside the new box are dropped before the reload, so the maps do not
                 // grow without limit while panning.
-                cleanMarkers(privateMarkers, r.minLat, r.maxLat, r.minLon, r.maxLon);
-                cleanMarkers(publicMarkers, r.minLat, r.maxLat, r.minLon, r.maxLon);
+                synchronized (HotstpotInfoProvider.this) {
+                    cleanMarkers(privateMarkers, r.minLat, r.maxLat, r.minLon, r.maxLon);
+                    cleanMarkers(publicMarkers, r.minLat, r.maxLat, r.minLon, r.maxLon);
+                }
                 ArrayList<WiFiNetworkMarker> markers = rulesDb.getHotspotsToShow(r.minLat, r.maxLat, r.minLon, r.maxLon);
-                for (WiFiNetworkMarker m : markers) {
-                    privateMarkers.put(m.getId(), m);
+                synchronized (HotstpotInfoProvider.this) {
+                    for (WiFiNetworkMarker m : markers) {
+                        privateMarkers.put(m.getId(), m);
+                    }
                 }
                 markers = hotspotsDb.getHotspotsToShow(r.minLat, r.maxLat, r.minLon, r.maxLon);
-                for (WiFiNetworkMarker m : markers) {
-                    publicMarkers.put(m.getId(), m);
+                synchronized (HotstpotInfoProvider.this) {
+                    for (WiFiNetworkMarker m : markers) {
+                        publicMarkers.put(m.getId(), m);
+                    }
                 }
                 foreground.showHotspots();
             } else if (msg.what == 2){ //public hotspots from evraro
@@ -201,18 +210,22 @@ public class HotstpotInfoProvider implements Callback<HotspotsAnswer>{
                 // The network list is written to the cache before the markers are updated. A
                 // read-only helper throws here, on the background thread.
                 hotspotsDb.cachePublicHotspots(hotspots);
-                for (Hotspot h : hotspots){
-                    WiFiNetworkMarker m = new WiFiNetworkMarker(h);
-                    publicMarkers.put(h.id, m);
+                synchronized (HotstpotInfoProvider.this) {
+                    for (Hotspot h : hotspots){
+                        WiFiNetworkMarker m = new WiFiNetworkMarker(h);
+                        publicMarkers.put(h.id, m);
+                    }
                 }
                 foreground.showHotspots();
             } else if (msg.what == 3){ //user hotspots from evraro
                 List<Hotspot> hotspots = (List<Hotspot>) msg.obj;
                 // User hotspots are not cached; they survive only in memory until cleaned out of
                 // view.
-                for (Hotspot h : hotspots){
-                    WiFiNetworkMarker m = new WiFiNetworkMarker(h);
-                    privateMarkers.put(h.id, m);
+                synchronized (HotstpotInfoProvider.this) {
+                    for (Hotspot h : hotspots){
+                        WiFiNetworkMarker m = new WiFiNetworkMarker(h);
+                        privateMarkers.put(h.id, m);
+                    }
                 }
                 foreground.showHotspots();
             } else {

@@ -148,11 +148,17 @@ public class WiFiRulesDataBaseHelper extends SQLiteOpenHelper {
                     db.execSQL(createFreeTable);
                     break;
                 case 7:
-                    db.execSQL("ALTER TABLE free ADD COLUMN type TEXT");
+                    // A free table made at step 6 already has the column.
+                    if (oldVersion >= 6) {
+                        db.execSQL("ALTER TABLE free ADD COLUMN type TEXT");
+                    }
                     db.execSQL("UPDATE free SET type = 0");
                     break;
                 case 8:
-                    db.execSQL("ALTER TABLE paid ADD COLUMN update_flag INTEGER");
+                    // A paid table made at step 3 already has the column.
+                    if (oldVersion >= 3) {
+                        db.execSQL("ALTER TABLE paid ADD COLUMN update_flag INTEGER");
+                    }
                     break;
                 case 9:
                     db.execSQL("create index if not exists freeindex1 on free(latitude)");
@@ -278,9 +284,9 @@ public class WiFiRulesDataBaseHelper extends SQLiteOpenHelper {
     /**
      * The whole batch runs in one transaction. A network that fails to convert is logged and
      * skipped. Any other exception leaves the transaction unmarked, so the entire batch rolls
-     * back. Rows conflicting on a unique key are replaced.
+     * back, and false is returned. Rows conflicting on a unique key are replaced.
      */
-    public void saveWiFiNetworks(List<Network> networks) {
+    public boolean saveWiFiNetworks(List<Network> networks) {
         if (mode == 0) {
             throw new IllegalStateException("RO mode");
         }
@@ -328,6 +334,7 @@ public class WiFiRulesDataBaseHelper extends SQLiteOpenHelper {
             }
 
             db.setTransactionSuccessful();
+            return true;
         } catch (Exception e) {
             Crashlytics.logException(e);
             MainHelper.log("testdb", e.getMessage());
@@ -335,6 +342,7 @@ public class WiFiRulesDataBaseHelper extends SQLiteOpenHelper {
         } finally {
             db.endTransaction();
         }
+        return false;
     }
 
     /**

@@ -13,7 +13,9 @@ import com.wellevio.wifi.common.AccessModeExcetion;
 import com.wellevio.wifi.connectivity.Connectivity;
 import com.wellevio.wifi.model.WiFiNetworkRule;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Keeps per-network connection statistics in the "statistics" database, schema version 2. With
@@ -184,8 +186,11 @@ public class WiFiStatisticsDataBaseHelper extends SQLiteOpenHelper {
             cv.put("fault_candidate", 2);
             db.update("statistics", cv, "fault_candidate>0", null);
 
+            // A network seen through several access points is handled once.
+            Set<String> seen = new HashSet<>();
             for (ScanResult s : scanResults) {
                 String ssid = normalizeSsid(s.SSID);
+                if (!seen.add(ssid)) continue;
 
                 Cursor c = db.query("statistics",
                         new String[]{

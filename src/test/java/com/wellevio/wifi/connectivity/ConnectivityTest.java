@@ -8,12 +8,14 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 
 import com.wellevio.wifi.AppTest;
 import com.wellevio.wifi.R;
 import com.wellevio.wifi.WiFiApplication;
 import com.wellevio.wifi.connectivity.wispr.WISPrUtility;
+import com.wellevio.wifi.db.WiFiStatisticsDataBaseHelper;
 import com.wellevio.wifi.model.WiFiNetworkRule;
 import com.evraro.net.SendStatisticsService;
 import com.evraro.net.UpdateCredentialsService;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 public class ConnectivityTest extends AppTest {
     private void saveNetwork(String ssid, boolean paid, String password) {
@@ -54,6 +57,56 @@ public class ConnectivityTest extends AppTest {
         WifiConfiguration added = wifi().getConfiguredNetworks().get(0);
         assertEquals("\"CafeMitte\"", added.SSID);
         assertEquals("\"coffee-2017\"", added.preSharedKey);
+    }
+
+    /** A known network found nearby is joined while the device is on another Wi-Fi, as after a list update. */
+    @Test public void aKnownNetworkIsJoinedFromAnotherWiFi() throws Exception {
+        signIn("demo@example.com", "demo-pass-1");
+        saveNetwork("CafeMitte", false, "coffee-2017");
+        WifiConfiguration known = new WifiConfiguration();
+        known.SSID = "\"CafeMitte\"";
+        int id = wifi().addNetwork(known);
+        connectedTo("\"HomeNet7\"");
+        placeDevice(52.5206, 13.4096);
+        scanFinds("CafeMitte");
+        startService(WiFiListService.class);
+        settle(() -> shadowOf(wifi()).getLastEnabledNetwork() != null);
+        assertEquals(id, (int) shadowOf(wifi()).getLastEnabledNetwork().first);
+    }
+
+    /** A network without WPA is added as WEP, with its key and no WPA key management. */
+    @Test public void aWepNetworkIsAddedWithItsKey() throws Exception {
+        signIn("demo@example.com", "demo-pass-1");
+        saveNetwork("OldCafe", false, "wep-key-1");
+        placeDevice(52.5206, 13.4096);
+        ScanResult seen = new ScanResult();
+        seen.SSID = "OldCafe";
+        seen.capabilities = "[WEP][ESS]";
+        seen.level = -40;
+        shadowOf(wifi()).setScanResults(Collections.singletonList(seen));
+        startService(WiFiListService.class);
+        settle(() -> !wifi().getConfiguredNetworks().isEmpty());
+        WifiConfiguration added = wifi().getConfiguredNetworks().get(0);
+        assertEquals("\"wep-key-1\"", added.wepKeys[0]);
+        assertEquals("{" + WifiConfiguration.KeyMgmt.NONE + "}", added.allowedKeyManagement.toString());
+    }
+
+    /** Several access points of one network count as one sighting: a fault is counted once and leaves no candidate. */
+    @Test public void aNetworkSeenTwiceInAScanCountsOnce() {
+        Location here = new Location("test");
+        here.setLatitude(52.5206);
+        here.setLongitude(13.4096);
+        WiFiNetworkRule cafe = new WiFiNetworkRule();
+        cafe.setId(1001);
+        WiFiStatisticsDataBaseHelper stats = WiFiApplication.getAppComponent().getWiFiStatisticsDataBaseHelper();
+        stats.added("\"CafeMitte\"", cafe, here);
+        ScanResult seen = new ScanResult();
+        seen.SSID = "CafeMitte";
+        List<ScanResult> twice = Arrays.asList(seen, seen);
+        stats.disconnected(twice, here);
+        assertTrue(stats.hasCandidates());
+        stats.disconnected(twice, here);
+        assertFalse(stats.hasCandidates());
     }
 
     /** A paid network without a subscription is not added; a notification offers the plans instead. */

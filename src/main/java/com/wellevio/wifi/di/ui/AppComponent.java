@@ -14,6 +14,7 @@ import com.wellevio.wifi.connectivity.WiFiListService;
 import com.wellevio.wifi.db.WiFiRulesDataBaseHelper;
 import com.wellevio.wifi.db.WiFiStatisticsDataBaseHelper;
 import com.wellevio.wifi.di.AndroidModule;
+import com.wellevio.wifi.di.ContextModule;
 import com.wellevio.wifi.drawer.presenter.WaygDrawerPresenterImpl;
 import com.wellevio.wifi.drawer.view.WaygDrawer;
 import com.wellevio.wifi.gcm.MyFirebaseInstanceIDService;
@@ -36,13 +37,18 @@ import com.wellevio.wifi.tutorial.presenter.TutorialPresenterImpl;
 import com.evraro.net.SendStatisticsService;
 import com.evraro.net.UpdateCredentialsService;
 import com.evraro.net.UpdateWiFiListWorker;
+import com.evraro.net.NetModule;
 import com.evraro.net.UpdateWifiListService;
 
 import org.greenrobot.eventbus.EventBus;
 
+import javax.inject.Named;
+import javax.inject.Singleton;
+
 import dagger.Component;
 
-@Component(modules={AppModule.class, AndroidModule.class})
+@Singleton
+@Component(modules={AppModule.class, AndroidModule.class, ContextModule.class, BusModule.class, NetModule.class})
 public interface AppComponent {
     MainHelper getMainHelper();
     InvitesHelper getInvitesHelper();
@@ -52,9 +58,10 @@ public interface AppComponent {
     WiFiStatisticsDataBaseHelper getWiFiStatisticsDataBaseHelper();
     SecurePrefsInstance getSecurePrefs();
     SharedPreferencesHelper getPrefs();
-    // Both flags are bound as plain Boolean, so they share one key. Dagger tells bindings apart
-    // only by type and qualifier.
+    // Both flags are Booleans, told apart by their qualifiers.
+    @Named("isDebugForLog")
     Boolean isDebugForLog();
+    @Named("isDebugForBehaviour")
     Boolean isDebugForBehaviour();
 
     EventBus getBus();

@@ -16,6 +16,7 @@ import com.wellevio.wifi.invite.InvitesHelper;
 import com.google.gson.Gson;
 import com.evraro.net.Api;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import dagger.Module;
@@ -36,26 +37,30 @@ public class  AppModule {
 
     @Provides
     @Singleton
+    @Named("isDebugForLog")
     Boolean isDebugForLog() {
-        // Every debug flag is a constant false. Because they share the Boolean type, no consumer
-        // can tell them apart without qualifiers.
+        // Every debug flag is a constant false. They share the Boolean type, so each carries its
+        // own name as qualifier.
         return false;
     }
 
     @Provides
     @Singleton
+    @Named("isDebugForServer")
     Boolean isDebugForServer() {
         return false;
     }
 
     @Provides
     @Singleton
+    @Named("isDebugForPayment")
     Boolean isDebugForPayment() {
         return false;
     }
 
     @Provides
     @Singleton
+    @Named("isDebugForBehaviour")
     Boolean isDebugForBehaviour() {
         return false;
     }
@@ -79,7 +84,7 @@ public class  AppModule {
 
     @Provides
     @Singleton
-    MainHelper provideMainHelper(Context context, SharedPreferencesHelper sharedPreferencesHelper, Boolean isDebugForLog) {
+    MainHelper provideMainHelper(Context context, SharedPreferencesHelper sharedPreferencesHelper, @Named("isDebugForLog") Boolean isDebugForLog) {
         Loggger.log(context);
         return new MainHelper(context, sharedPreferencesHelper, isDebugForLog);
     }

@@ -20,15 +20,21 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import javax.inject.Inject;
+
 /**
  * Builds the plan rows and routes a purchase to points or card payment; it is also the callback
  * for the points request.
  */
 public class PurchasePresenterImpl extends MvpPresenter<PurchaseView> implements PurchasePresenter, Callback<SubscribeAnswer> {
     private final Handler handler;
+    @Inject
     CredentialsHelper credentialsHelper;
+    @Inject
     LoginHelper loginHelper;
+    @Inject
     Context context;
+    @Inject
     Api api;
     private Call<SubscribeAnswer> purchaseCall;
 
