@@ -48,8 +48,11 @@ public class ProfileTest extends AppTest {
         assertEquals("Dana", text(profile, R.id.name_tv));
         assertEquals("demo@example.com", text(profile, R.id.email_tv));
         assertTrue(text(profile, R.id.phone_tv).startsWith("+49 "));
+        View points = laidOut(profile.findViewById(R.id.points_vs));
+        shadowOf(points).clearWasInvalidated();
         runStartedServices();
         settle(() -> loginHelper().getPoints() == 150 && loginHelper().getHotspots() == 1);
+        settle(() -> shadowOf(points).wasInvalidated());
         profile.findViewById(R.id.points_btn).performClick();
         assertEquals(PointsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         profile.findViewById(R.id.hotspot_list_btn).performClick();

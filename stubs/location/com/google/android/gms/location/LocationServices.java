@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services' LocationServices (a device part, not served here): the fused
- * last location is the newest last-known fix of Android's own LocationManager.
+ * last location is the newest last-known fix of Android's own LocationManager, and asking it before
+ * the client has connected throws, as Play services does.
  */
 package com.google.android.gms.location;
 
@@ -17,6 +18,7 @@ public final class LocationServices {
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi() {
         @Override
         public Location getLastLocation(GoogleApiClient client) {
+            if (!client.isConnected()) throw new IllegalStateException("GoogleApiClient is not connected yet.");
             LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
             Location newest = null;
             for (String provider : manager.getProviders(true)) {

@@ -25,9 +25,9 @@ public class AddHotspotActivity$$PresentersBinder extends PresenterBinder<AddHot
 
         public presenterBinder() {
 
-            // WEAK type with no tag: Moxy keeps the presenter for this view, and providePresenter
+            // LOCAL type with no tag: Moxy keeps the presenter for this view, and providePresenter
             // builds a new one when none is held.
-            super(null, PresenterType.WEAK, null, AddHotspotPresenterImpl.class);
+            super(null, PresenterType.LOCAL, null, AddHotspotPresenterImpl.class);
         }
 
         @Override

@@ -152,7 +152,7 @@ public class WaygDrawerPresenterImpl extends MvpPresenter<WaygDrawerView> {
 
             @Override
             public void onFailure(Call<UserAnswer> call, Throwable t) {
-                showToast(R.string.drawer_cancelation_error_msg);
+                if (!call.isCanceled()) showToast(R.string.drawer_cancelation_error_msg);
             }
         });
     }

@@ -186,6 +186,8 @@ public class WaygDrawer extends FrameLayout implements WaygDrawerView {
         super.onAttachedToWindow();
         // The context must be an Activity, or the cast fails.
         navigator = new NavigatorImpl((Activity) getContext());
+        // Attached again after a detach; the first attach comes from init.
+        if (mMvpDelegate != null) mMvpDelegate.onAttach();
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.Set;
 
@@ -197,8 +198,7 @@ public class WaygDrawerView$$State extends MvpViewState<WaygDrawerView> implemen
     public void goAddHotspot()
     {
         GoAddHotspotCommand goAddHotspotCommand = new GoAddHotspotCommand();
-        // Navigation is queued like any state. Because the strategy keeps the last command, a view
-        // attached afterwards is navigated again on replay.
+        // Navigation runs once: a view attached afterwards is not navigated again.
         mViewCommands.beforeApply(goAddHotspotCommand);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -218,8 +218,7 @@ public class WaygDrawerView$$State extends MvpViewState<WaygDrawerView> implemen
     public void showInvitationDialog()
     {
         ShowInvitationDialogCommand showInvitationDialogCommand = new ShowInvitationDialogCommand();
-        // The dialog request stays queued, so a view attached later opens the dialog again on
-        // replay.
+        // The dialog request runs once, so a view attached later does not open it again.
         mViewCommands.beforeApply(showInvitationDialogCommand);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -296,7 +295,7 @@ public class WaygDrawerView$$State extends MvpViewState<WaygDrawerView> implemen
     public void showToast(int msg)
     {
         ShowToastCommand showToastCommand = new ShowToastCommand(msg);
-        // The last toast stays queued and is shown again to a view that attaches later.
+        // The toast runs once and is not shown again to a view that attaches later.
         mViewCommands.beforeApply(showToastCommand);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -478,8 +477,7 @@ public class WaygDrawerView$$State extends MvpViewState<WaygDrawerView> implemen
     {
         GoAddHotspotCommand()
         {
-            // Has no arguments, so every replay of this command is identical.
-            super("goAddHotspot", AddToEndSingleStrategy.class);
+            super("goAddHotspot", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -494,7 +492,7 @@ public class WaygDrawerView$$State extends MvpViewState<WaygDrawerView> implemen
     {
         ShowInvitationDialogCommand()
         {
-            super("showInvitationDialog", AddToEndSingleStrategy.class);
+            super("showInvitationDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -509,7 +507,7 @@ public class WaygDrawerView$$State extends MvpViewState<WaygDrawerView> implemen
     {
         GoToPaymentCommand()
         {
-            super("goToPayment", AddToEndSingleStrategy.class);
+            super("goToPayment", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -524,7 +522,7 @@ public class WaygDrawerView$$State extends MvpViewState<WaygDrawerView> implemen
     {
         GoToPromoCommand()
         {
-            super("goToPromo", AddToEndSingleStrategy.class);
+            super("goToPromo", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -539,7 +537,7 @@ public class WaygDrawerView$$State extends MvpViewState<WaygDrawerView> implemen
     {
         GoProfileCommand()
         {
-            super("goProfile", AddToEndSingleStrategy.class);
+            super("goProfile", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -553,14 +551,13 @@ public class WaygDrawerView$$State extends MvpViewState<WaygDrawerView> implemen
     public class ShowToastCommand extends ViewCommand<WaygDrawerView>
     {
         /**
-         * Stores the resource id, not resolved text. The text is looked up again by the view on
-         * each replay.
+         * Stores the resource id, not resolved text, which the view looks up.
          */
         public final int msg;
 
         ShowToastCommand(int msg)
         {
-            super("showToast", AddToEndSingleStrategy.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.msg = msg;
         }
 

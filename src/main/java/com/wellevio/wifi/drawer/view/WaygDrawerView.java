@@ -4,12 +4,13 @@ import android.support.annotation.StringRes;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 
 /**
- * Every command here uses AddToEndSingleStrategy, so the state keeps only the latest call of each
- * method. A view that attaches later gets that call replayed, including navigation, dialog and
- * toast calls.
+ * The shown data uses AddToEndSingleStrategy, so the state keeps only the latest call of each
+ * method and replays it to a view that attaches later. Navigation, dialog and toast calls run
+ * once.
  */
 public interface WaygDrawerView extends MvpView {
 
@@ -37,24 +38,24 @@ public interface WaygDrawerView extends MvpView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showCancelButton(boolean show);
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goAddHotspot();
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showInvitationDialog();
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goToPayment();
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goToPromo();
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goProfile();
 
     /**
      * msg is a string resource id, not literal text.
      */
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showToast(@StringRes int msg);
 }

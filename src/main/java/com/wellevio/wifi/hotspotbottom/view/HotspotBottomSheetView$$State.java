@@ -5,6 +5,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.Set;
 
@@ -46,7 +47,7 @@ public class HotspotBottomSheetView$$State extends MvpViewState<HotspotBottomShe
   @Override
   public void goHotspotInfo(WiFiNetworkMarker hotspot) {
     GoHotspotInfoCommand goHotspotInfoCommand = new GoHotspotInfoCommand(hotspot);
-    // Recorded like the others, so this navigation can replay when a view reattaches.
+    // Run once, so this navigation is not replayed when a view reattaches.
     mViewCommands.beforeApply(goHotspotInfoCommand);
 
     if (mViews == null || mViews.isEmpty()) {
@@ -103,7 +104,7 @@ public class HotspotBottomSheetView$$State extends MvpViewState<HotspotBottomShe
     public final WiFiNetworkMarker hotspot;
 
     GoHotspotInfoCommand(WiFiNetworkMarker hotspot) {
-      super("goHotspotInfo", AddToEndSingleStrategy.class);
+      super("goHotspotInfo", OneExecutionStateStrategy.class);
       this.hotspot = hotspot;
     }
 

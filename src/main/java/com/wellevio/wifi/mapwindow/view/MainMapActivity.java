@@ -158,7 +158,8 @@ public class MainMapActivity extends WiFiCaptiveActivity implements MainmapView,
     }
 
     private void getLocationAndFocusMap() {
-        if (checkLocationPermission()) {
+        // Before the client has connected, onConnected calls this method again once it is.
+        if (checkLocationPermission() && mGoogleApiClient.isConnected()) {
             Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             // The map may not be ready yet; onMapReady calls this method again once it is.
             if (mMap != null && !mMap.isMyLocationEnabled()) {

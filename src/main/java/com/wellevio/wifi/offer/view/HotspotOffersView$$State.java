@@ -5,6 +5,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.evraro.net.model.Offer;
 
 import java.util.List;
@@ -187,7 +188,7 @@ public class HotspotOffersView$$State extends MvpViewState<HotspotOffersView> im
     {
         PurchaseFailCommand()
         {
-            super("purchaseFail", AddToEndSingleStrategy.class);
+            super("purchaseFail", OneExecutionStateStrategy.class);
         }
 
         /**
@@ -206,7 +207,7 @@ public class HotspotOffersView$$State extends MvpViewState<HotspotOffersView> im
     {
         PurchaseSuccessfulCommand()
         {
-            super("purchaseSuccessful", AddToEndSingleStrategy.class);
+            super("purchaseSuccessful", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -3,13 +3,15 @@ package com.wellevio.wifi.offer.view;
 import com.wellevio.wifi.map.WiFiNetworkMarker;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 import com.evraro.net.model.Offer;
 
 import java.util.List;
 
 /**
- * View contract. Each call is kept once, latest last, and replayed to a view that attaches later.
+ * View contract. Each call but the purchase result is kept once, latest last, and replayed to a
+ * view that attaches later.
  */
 public interface HotspotOffersView extends MvpView {
 	@StateStrategyType(AddToEndSingleStrategy.class)
@@ -28,12 +30,11 @@ public interface HotspotOffersView extends MvpView {
 	void showOffers(List<Offer> offers);
 
 	/**
-	 * With this strategy the purchase result is replayed on reattach, so its toast can appear
-	 * again after rotation.
+	 * The purchase result runs once, so its toast does not appear again after rotation.
 	 */
-	@StateStrategyType(AddToEndSingleStrategy.class)
+	@StateStrategyType(OneExecutionStateStrategy.class)
 	void purchaseSuccessful();
 
-	@StateStrategyType(AddToEndSingleStrategy.class)
+	@StateStrategyType(OneExecutionStateStrategy.class)
 	void purchaseFail();
 }

@@ -74,6 +74,8 @@ public class PointsPresenter extends MvpPresenter<PointsView> {
 
         @Override
         public void onFailure(final Call<MyPointsAnswer> call, Throwable t) {
+            // A call cancelled in onDestroy is not retried.
+            if (call.isCanceled()) return;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -98,6 +100,7 @@ public class PointsPresenter extends MvpPresenter<PointsView> {
 
         @Override
         public void onFailure(final Call<MyPointsAnswer> call, Throwable t) {
+            if (call.isCanceled()) return;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -41,8 +41,7 @@ class PointItemHolder extends RecyclerView.ViewHolder {
 
         value.setText(prefix + pointOperation.amount);
 
-        // Any other type leaves the name text unchanged, so a reused holder keeps the previous
-        // row's label.
+        // Any other type shows no name.
         if ("HOTSPOT".equals(pointOperation.type)) {
             name.setText(R.string.reward_hotspot);
         } else if ("INVITE".equals(pointOperation.type)) {
@@ -64,6 +63,8 @@ class PointItemHolder extends RecyclerView.ViewHolder {
                 }
             }
             name.setText(sb.toString());
+        } else {
+            name.setText(null);
         }
     }
 }

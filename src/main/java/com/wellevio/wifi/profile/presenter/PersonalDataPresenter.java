@@ -121,7 +121,8 @@ public class PersonalDataPresenter extends MvpPresenter<PersonalDataView> {
         if (phoneCall != null) {
             phoneCall.cancel();
         }
-        // Every path through the callback calls hideProgress, so progress never stays shown.
+        // Every path through the callback but a cancelled call's calls hideProgress, and the
+        // newer call that cancelled it does, so progress never stays shown.
         getViewState().showProgress();
         phoneCall = api.setPhone(newPhone.url, newPhone.auth, token);
         phoneCall.enqueue(new Callback<UserAnswer>() {
@@ -141,6 +142,8 @@ public class PersonalDataPresenter extends MvpPresenter<PersonalDataView> {
 
             @Override
             public void onFailure(final Call<UserAnswer> call, final Throwable t) {
+                // A call cancelled for a newer one leaves progress and messages to that one.
+                if (call.isCanceled()) return;
                 getViewState().hideProgress();
                 getViewState().showMessage(2131296726);
             }
@@ -176,6 +179,8 @@ public class PersonalDataPresenter extends MvpPresenter<PersonalDataView> {
 
             @Override
             public void onFailure(final Call<UserAnswer> call, final Throwable t) {
+                // A call cancelled for a newer one leaves progress and messages to that one.
+                if (call.isCanceled()) return;
                 getViewState().hideProgress();
                 getViewState().showMessage(2131296726);
             }

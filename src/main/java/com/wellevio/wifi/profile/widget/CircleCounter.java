@@ -41,6 +41,7 @@ public class CircleCounter extends View {
         text = s;
         // The size is recomputed at once because the text width changes the font size that fits.
         calculateSize();
+        invalidate();
     }
 
     @Override

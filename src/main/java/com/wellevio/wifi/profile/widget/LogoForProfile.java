@@ -59,15 +59,15 @@ public class LogoForProfile extends AbstractLogoView {
         x3 = x2;
         y3 = y2 * 1.15f;
         radius3 = radius2 - (y3 - y2);
-        // The inner disc is 95% of the white circle, leaving a white ring; the logo bounds reach
-        // the inner radius on the left and top but the full radius on the right and bottom.
+        // The inner disc is 95% of the white circle, leaving a white ring; the logo bounds are
+        // the inner disc's.
         radius3b = radius3 * 0.95f;
 
         bounds = new Rect(
                 Math.round(x3 - radius3b),
                 Math.round(y3 - radius3b),
-                Math.round(x3 + radius3),
-                Math.round(y3 + radius3));
+                Math.round(x3 + radius3b),
+                Math.round(y3 + radius3b));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.util.SparseArrayCompat;
+import android.view.ViewGroup;
 
 /**
  * Keeps its own cache so getItem returns the same fragment each time, letting the activity call
@@ -23,6 +24,14 @@ public class TutorialAdapter extends FragmentPagerAdapter {
             cache.put(position, fragment);
         }
 
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // After recreation the pager shows restored fragments; they replace the cached ones.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        cache.put(position, fragment);
         return fragment;
     }
 

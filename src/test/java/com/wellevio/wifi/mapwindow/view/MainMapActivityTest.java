@@ -31,6 +31,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,11 +42,13 @@ import java.util.Collections;
 
 @Config(qualifiers = "w360dp-h640dp")
 public class MainMapActivityTest extends AppTest {
+    private ActivityController<MainMapActivity> screen;
     private MainMapActivity map;
     private GoogleMap googleMap;
 
     private void openMap() throws Exception {
-        map = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = screen.get();
         settle(() -> map.getSupportFragmentManager().findFragmentById(R.id.map_frame) != null);
         ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map_frame)).getMapAsync(new OnMapReadyCallback() {
             @Override
@@ -105,6 +108,19 @@ public class MainMapActivityTest extends AppTest {
         ((View) dialog.findViewById(R.id.ssid_textView).getParent()).performClick();
         HotspotInfoActivity info = (HotspotInfoActivity) next();
         assertEquals(1001, ((WiFiNetworkMarker) info.getIntent().getParcelableExtra("hotspot")).getId());
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A permission granted before the location client has connected focuses the map once it has. */
+    @Test public void aPermissionGrantedBeforeTheClientConnectsFocusesLater() throws Exception {
+        placeDevice(52.52, 13.405);
+        openMap();
+        screen.pause().stop();
+        map.onRequestPermissionsResult(37812, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        screen.restart().start().resume();
+        settle(() -> googleMap.getCameraPosition().zoom == 13);
     }
 
     /** Job 13: the drawer shows the user and plan, cancels auto-renewal, shares an invite (job 20) and leads on. */
@@ -125,6 +141,9 @@ public class MainMapActivityTest extends AppTest {
         assertEquals(PromoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         drawer.findViewById(R.id.grey).performClick();
         assertEquals(ProfileActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Job 27: without the permission the app explains, asks, then points to the settings; a refusal shows the warning. */
