@@ -2,7 +2,7 @@ package com.evraro.net;
 
 import android.content.Context;
 
-import com.wellevio.wifi.common.Loggger;
+import com.wellevio.wifi.common.Logger;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -35,8 +35,8 @@ public class NetModule {
 
     @Provides
     @Singleton
-    Gson provide() {
-        Loggger.log(context);
+    Gson provideGson() {
+        Logger.log(context);
         // Snake_case JSON keys map to camelCase fields; dates are read as e.g. "2017-03-01
         // 12:00:00".
         return new GsonBuilder()
@@ -47,15 +47,15 @@ public class NetModule {
 
     @Provides
     @Singleton
-    GsonConverterFactory provieGsonConverterFactory(Gson gson) {
-        Loggger.log(context);
+    GsonConverterFactory provideGsonConverterFactory(Gson gson) {
+        Logger.log(context);
         return GsonConverterFactory.create(gson);
     }
 
     @Provides
     @Singleton
     String serverUrl(@Named("isDebugForServer") Boolean isDebugForServer) {
-        Loggger.log(context);
+        Logger.log(context);
         // Retrofit rejects a base URL whose path does not end in "/". The "server.url" system
         // property, when given, names another server.
         return System.getProperty("server.url", isDebugForServer? "http://debug-server.example" : "https://www.hotspot-service.example/");
@@ -64,7 +64,7 @@ public class NetModule {
     @Provides
     @Singleton
     OkHttpClient getHttpClient(@Named("isDebugForLog") Boolean isDebugForLog) {
-        Loggger.log(context);
+        Logger.log(context);
 
         // Redirects are not followed, so 3xx responses reach the caller.
         OkHttpClient.Builder genericClientBuilder = new OkHttpClient.Builder()
@@ -83,7 +83,7 @@ public class NetModule {
     @Provides
     @Singleton
     Retrofit getRetrofit(String serverUrl, OkHttpClient genericClient, GsonConverterFactory gsonConverterFactory) {
-        Loggger.log(context);
+        Logger.log(context);
 
         return new Retrofit.Builder()
                 .baseUrl(serverUrl)
@@ -95,7 +95,7 @@ public class NetModule {
     @Provides
     @Singleton
     Api getApi(Retrofit retrofit) {
-        Loggger.log(context);
+        Logger.log(context);
         return retrofit.create(Api.class);
     }
 

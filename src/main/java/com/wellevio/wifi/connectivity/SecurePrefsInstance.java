@@ -2,7 +2,7 @@ package com.wellevio.wifi.connectivity;
 
 import android.content.Context;
 
-import com.wellevio.wifi.common.AccessModeExcetion;
+import com.wellevio.wifi.common.AccessModeException;
 
 public class SecurePrefsInstance {
 
@@ -10,7 +10,7 @@ public class SecurePrefsInstance {
     private int mode ;
 
     /**
-     * Mode 0 is read only: put and clear throw AccessModeExcetion, reads still work.
+     * Mode 0 is read only: put and clear throw AccessModeException, reads still work.
      */
     public SecurePrefsInstance(Context context, int mode){
         prefs = new SecurePreferences(context, "aita",  "goode23233no2u3g23ha2e3f89ae5wfEsafedvAaEWRbtrmldWEk4w3ewe232098879873trljurhu9", true);
@@ -22,12 +22,12 @@ public class SecurePrefsInstance {
      * store.
      */
     public synchronized void put(String key, String value){
-        if (mode == 0) throw new AccessModeExcetion("RO mode");
+        if (mode == 0) throw new AccessModeException("RO mode");
         prefs.put(key, value);
     }
 
     public synchronized void clear(){
-        if (mode == 0) throw new AccessModeExcetion("RO mode");
+        if (mode == 0) throw new AccessModeException("RO mode");
         prefs.clear();
     }
 

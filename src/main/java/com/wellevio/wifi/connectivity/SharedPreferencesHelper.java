@@ -3,7 +3,7 @@ package com.wellevio.wifi.connectivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.wellevio.wifi.common.AccessModeExcetion;
+import com.wellevio.wifi.common.AccessModeException;
 
 public class SharedPreferencesHelper {
     private final SharedPreferences prefs;
@@ -19,7 +19,7 @@ public class SharedPreferencesHelper {
     }
 
     public void recordPrefs(String key, long value) {
-        if (mode == 0) throw new AccessModeExcetion("RO mode");
+        if (mode == 0) throw new AccessModeException("RO mode");
 
         SharedPreferences.Editor prefsEditor = prefs.edit();
 
@@ -29,7 +29,7 @@ public class SharedPreferencesHelper {
     }
 
     public void recordPrefs(String key, String value) {
-        if (mode == 0) throw new AccessModeExcetion("RO mode");
+        if (mode == 0) throw new AccessModeException("RO mode");
 
         SharedPreferences.Editor prefsEditor = prefs.edit();
 

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.wellevio.wifi.common.AccessModeExcetion;
+import com.wellevio.wifi.common.AccessModeException;
 import com.wellevio.wifi.map.WiFiNetworkMarker;
 import com.evraro.net.model.Hotspot;
 
@@ -47,16 +47,14 @@ public class WiFiNetworkMapsDataBaseHelper extends SQLiteOpenHelper {
     @Override
     public SQLiteDatabase getWritableDatabase() {
         if (mode == 0) {
-            String message = "RO mode";
-            throw new AccessModeExcetion(message);
+            throw new AccessModeException("RO mode");
         }
         return super.getWritableDatabase();
     }
 
     public void cachePublicHotspots(List<Hotspot> hotspots){
         if (mode == 0) {
-            String message = "RO mode";
-            throw new AccessModeExcetion(message);
+            throw new AccessModeException("RO mode");
         }
         if (hotspots != null){
             SQLiteDatabase writableDatabase = getWritableDatabase();
@@ -116,8 +114,7 @@ public class WiFiNetworkMapsDataBaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         if (mode == 0) {
-            String message = "RO mode";
-            throw new AccessModeExcetion(message);
+            throw new AccessModeException("RO mode");
         }
         db.execSQL(createPublicTable);
     }
@@ -125,8 +122,7 @@ public class WiFiNetworkMapsDataBaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (mode == 0) {
-            String message = "RO mode";
-            throw new AccessModeExcetion(message);
+            throw new AccessModeException("RO mode");
         }
         // The network_map table may be absent; "if exists" keeps the drop from failing on a fresh
         // schema.

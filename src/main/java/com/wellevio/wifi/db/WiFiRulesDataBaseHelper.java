@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.location.Location;
 
 import com.wellevio.helpers.MainHelper;
-import com.wellevio.wifi.common.AccessModeExcetion;
+import com.wellevio.wifi.common.AccessModeException;
 import com.wellevio.wifi.connectivity.SharedPreferencesHelper;
 import com.wellevio.wifi.map.WiFiNetworkMarker;
 import com.wellevio.wifi.model.WiFiNetworkRule;
@@ -97,7 +97,7 @@ public class WiFiRulesDataBaseHelper extends SQLiteOpenHelper {
     @Override
     public SQLiteDatabase getWritableDatabase() {
         if (mode == 0) {
-            throw new AccessModeExcetion("RO mode");
+            throw new AccessModeException("RO mode");
         }
         return super.getWritableDatabase();
     }
@@ -113,7 +113,7 @@ public class WiFiRulesDataBaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Creating tables needs a writable database, so mode 0 cannot build the schema.
         if (mode == 0) {
-            throw new AccessModeExcetion("RO mode");
+            throw new AccessModeException("RO mode");
         }
         db.execSQL(createPaidTable);
         db.execSQL(createFreeTable);
@@ -127,7 +127,7 @@ public class WiFiRulesDataBaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (mode == 0) {
-            throw new AccessModeExcetion("RO mode");
+            throw new AccessModeException("RO mode");
         }
         // Each step from oldVersion+1 up to newVersion runs once in order, so a new schema version
         // needs its own case here and a matching bump of the version in the constructor.

@@ -9,7 +9,7 @@ import android.location.Location;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
-import com.wellevio.wifi.common.AccessModeExcetion;
+import com.wellevio.wifi.common.AccessModeException;
 import com.wellevio.wifi.connectivity.Connectivity;
 import com.wellevio.wifi.model.WiFiNetworkRule;
 
@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Keeps per-network connection statistics in the "statistics" database, schema version 2. With
  * mode 0 the helper is read-only: every write path, schema creation and upgrade throw
- * AccessModeExcetion.
+ * AccessModeException.
  */
 public class WiFiStatisticsDataBaseHelper extends SQLiteOpenHelper {
 
@@ -34,7 +34,7 @@ public class WiFiStatisticsDataBaseHelper extends SQLiteOpenHelper {
     public SQLiteDatabase getWritableDatabase() {
         // Guards all writes at one point, so a read-only instance can never open the database for
         // writing, even through an inherited path.
-        if(mode == 0) throw new AccessModeExcetion("RO mode");
+        if(mode == 0) throw new AccessModeException("RO mode");
         return super.getWritableDatabase();
     }
 
@@ -51,13 +51,13 @@ public class WiFiStatisticsDataBaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // A read-only instance cannot create the schema, so the first open of a missing database
         // must come from a writable instance.
-        if(mode == 0) throw new AccessModeExcetion("RO mode");
+        if(mode == 0) throw new AccessModeException("RO mode");
         db.execSQL(createStatisticsTable);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if(mode == 0) throw new AccessModeExcetion("RO mode");
+        if(mode == 0) throw new AccessModeException("RO mode");
 
         // Applies each version step in turn, so an upgrade from 1 to 2 runs case 2 once. Version 2
         // drops and rebuilds the table, and all earlier rows are lost.
@@ -76,7 +76,7 @@ public class WiFiStatisticsDataBaseHelper extends SQLiteOpenHelper {
      * ends up with two rows. last must not be null.
      */
     public void added(String ssid, WiFiNetworkRule rule, Location last) {
-        if(mode == 0) throw new AccessModeExcetion("RO mode");
+        if(mode == 0) throw new AccessModeException("RO mode");
 
         String s = normalizeSsid(ssid);
 
@@ -110,7 +110,7 @@ public class WiFiStatisticsDataBaseHelper extends SQLiteOpenHelper {
      * position. Returns quietly when there is no SSID or no location.
      */
     public void conntected(WifiManager wifiManager, Location last) {
-        if(mode == 0) throw new AccessModeExcetion("RO mode");
+        if(mode == 0) throw new AccessModeException("RO mode");
 
         String ssid = normalizeSsid(Connectivity.getCurrentWiFiSSID(wifiManager));
 
@@ -170,7 +170,7 @@ public class WiFiStatisticsDataBaseHelper extends SQLiteOpenHelper {
      * becomes a fresh candidate at 1. Rows still at 2 at the end are cleared.
      */
     public void disconnected(List<ScanResult> scanResults,Location last) {
-        if(mode == 0) throw new AccessModeExcetion("RO mode");
+        if(mode == 0) throw new AccessModeException("RO mode");
 
         if(last == null || scanResults == null)
             return;
@@ -286,7 +286,7 @@ public class WiFiStatisticsDataBaseHelper extends SQLiteOpenHelper {
      * Resets the counters after a row has been sent, so the same result is not reported twice.
      */
     public void clean(long id) {
-        if(mode == 0) throw new AccessModeExcetion("RO mode");
+        if(mode == 0) throw new AccessModeException("RO mode");
 
         SQLiteDatabase db = getWritableDatabase();
 

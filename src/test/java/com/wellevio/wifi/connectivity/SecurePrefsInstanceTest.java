@@ -35,7 +35,7 @@ public class SecurePrefsInstanceTest {
         assertEquals("Cafe", new SharedPreferencesHelper(context, 1).getString("ssid", ""));
     }
 
-    @Test(expected = com.wellevio.wifi.common.AccessModeExcetion.class)
+    @Test(expected = com.wellevio.wifi.common.AccessModeException.class)
     public void readOnlyModeRefusesWrites() {
         new SecurePrefsInstance(context, 0).put("token", "x");
     }

@@ -94,8 +94,8 @@ public interface AppComponent {
     // Network services and workers outside the activity layer are also injected from this graph.
     void inject(SendStatisticsService sendStatisticsService);
 
-    void inject(UpdateCredentialsService fooService);
-    void inject(UpdateWiFiListWorker fooService);
+    void inject(UpdateCredentialsService updateCredentialsService);
+    void inject(UpdateWiFiListWorker updateWiFiListWorker);
 
-    void inject(UpdateWifiListService fooService);
+    void inject(UpdateWifiListService updateWifiListService);
 }

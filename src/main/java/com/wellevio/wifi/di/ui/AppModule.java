@@ -3,12 +3,12 @@ package com.wellevio.wifi.di.ui;
 import android.content.Context;
 
 import com.wellevio.helpers.MainHelper;
-import com.wellevio.wifi.common.Loggger;
+import com.wellevio.wifi.common.Logger;
 import com.wellevio.wifi.connectivity.CredentialsHelper;
 import com.wellevio.wifi.connectivity.LoginHelper;
 import com.wellevio.wifi.connectivity.SecurePrefsInstance;
 import com.wellevio.wifi.connectivity.SharedPreferencesHelper;
-import com.wellevio.wifi.db.HotstpotInfoProvider;
+import com.wellevio.wifi.db.HotspotInfoProvider;
 import com.wellevio.wifi.db.WiFiNetworkMapsDataBaseHelper;
 import com.wellevio.wifi.db.WiFiRulesDataBaseHelper;
 import com.wellevio.wifi.db.WiFiStatisticsDataBaseHelper;
@@ -69,7 +69,7 @@ public class  AppModule {
     @Provides
     @Singleton
     SharedPreferencesHelper provideSharedPreferencesHelper(Context context) {
-        Loggger.log(context);
+        Logger.log(context);
         // Passes the literal 1 as mode. Helpers of this kind treat mode 0 as read-only, so these
         // instances are writable.
         return new SharedPreferencesHelper(context, 1);
@@ -78,21 +78,21 @@ public class  AppModule {
     @Provides
     @Singleton
     SecurePrefsInstance provideSecurePrefsInstance(Context context) {
-        Loggger.log(context);
+        Logger.log(context);
         return new SecurePrefsInstance(context, 1);
     }
 
     @Provides
     @Singleton
     MainHelper provideMainHelper(Context context, SharedPreferencesHelper sharedPreferencesHelper, @Named("isDebugForLog") Boolean isDebugForLog) {
-        Loggger.log(context);
+        Logger.log(context);
         return new MainHelper(context, sharedPreferencesHelper, isDebugForLog);
     }
 
     @Provides
     @Singleton
     InvitesHelper provideInvitesHelper(Context context, SharedPreferencesHelper sharedPreferencesHelper) {
-        Loggger.log(context);
+        Logger.log(context);
         return new InvitesHelper(context, sharedPreferencesHelper);
     }
 
@@ -100,48 +100,48 @@ public class  AppModule {
     @Singleton
     CredentialsHelper provideCredentialsHelper(SecurePrefsInstance secPref, Gson gson) {
         // Logs the module's stored context, since this method takes no Context parameter.
-        Loggger.log(context);
+        Logger.log(context);
         return new CredentialsHelper(secPref,gson);
     }
 
     @Provides
     @Singleton
     LoginHelper provideLoginHelper(SecurePrefsInstance secPref) {
-        Loggger.log(context);
+        Logger.log(context);
         return new LoginHelper(secPref);
     }
 
     @Provides
     @Singleton
-    HotstpotInfoProvider provideHotstpotInfoProvider(
+    HotspotInfoProvider provideHotspotInfoProvider(
             Context context,
             LoginHelper loginHelper,
             WiFiRulesDataBaseHelper rulesDb,
             WiFiNetworkMapsDataBaseHelper hotspotsDb,
             Api api
     ) {
-        Loggger.log(context);
-        return new HotstpotInfoProvider(context, loginHelper, rulesDb, hotspotsDb, api);
+        Logger.log(context);
+        return new HotspotInfoProvider(context, loginHelper, rulesDb, hotspotsDb, api);
     }
 
     @Provides
     @Singleton
     WiFiRulesDataBaseHelper  provideWiFiRulesDataBaseHelper(Context context, SharedPreferencesHelper sharedPreferencesHelper) {
-        Loggger.log(context);
+        Logger.log(context);
         return new WiFiRulesDataBaseHelper(context, sharedPreferencesHelper, 1);
     }
 
     @Provides
     @Singleton
     WiFiNetworkMapsDataBaseHelper  provideWiFiNetworkMapsDataBaseHelper(Context context) {
-        Loggger.log(context);
+        Logger.log(context);
         return new WiFiNetworkMapsDataBaseHelper(context, 1);
     }
 
     @Provides
     @Singleton
     WiFiStatisticsDataBaseHelper provideWiFiStatisticsDataBaseHelper(Context context) {
-        Loggger.log(context);
+        Logger.log(context);
         // Mode 1 makes this statistics helper writable. Mode 0 would make every write method
         // throw.
         return new WiFiStatisticsDataBaseHelper(context, 1);

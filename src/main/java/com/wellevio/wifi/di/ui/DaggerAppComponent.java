@@ -23,7 +23,7 @@ import com.wellevio.wifi.connectivity.StatisticsService;
 import com.wellevio.wifi.connectivity.StatisticsService_MembersInjector;
 import com.wellevio.wifi.connectivity.WiFiListService;
 import com.wellevio.wifi.connectivity.WiFiListService_MembersInjector;
-import com.wellevio.wifi.db.HotstpotInfoProvider;
+import com.wellevio.wifi.db.HotspotInfoProvider;
 import com.wellevio.wifi.db.WiFiNetworkMapsDataBaseHelper;
 import com.wellevio.wifi.db.WiFiRulesDataBaseHelper;
 import com.wellevio.wifi.db.WiFiStatisticsDataBaseHelper;
@@ -76,8 +76,8 @@ import com.evraro.net.NetModule;
 import com.evraro.net.NetModule_GetApiFactory;
 import com.evraro.net.NetModule_GetHttpClientFactory;
 import com.evraro.net.NetModule_GetRetrofitFactory;
-import com.evraro.net.NetModule_ProvideFactory;
-import com.evraro.net.NetModule_ProvieGsonConverterFactoryFactory;
+import com.evraro.net.NetModule_ProvideGsonFactory;
+import com.evraro.net.NetModule_ProvideGsonConverterFactoryFactory;
 import com.evraro.net.NetModule_ServerUrlFactory;
 import com.evraro.net.SendStatisticsService;
 import com.evraro.net.SendStatisticsService_MembersInjector;
@@ -119,7 +119,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<SecurePrefsInstance> provideSecurePrefsInstanceProvider;
   private Provider<MainHelper> provideMainHelperProvider;
   private Provider<InvitesHelper> provideInvitesHelperProvider;
-  private Provider<Gson> provideProvider;
+  private Provider<Gson> provideGsonProvider;
   private Provider<CredentialsHelper> provideCredentialsHelperProvider;
   private Provider<LoginHelper> provideLoginHelperProvider;
   private MembersInjector<PersonalDataPresenter> personalDataPresenterMembersInjector;
@@ -131,7 +131,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<DispatcherActivity> dispatcherActivityMembersInjector;
   private Provider<String> serverUrlProvider;
   private Provider<OkHttpClient> getHttpClientProvider;
-  private Provider<GsonConverterFactory> provieGsonConverterFactoryProvider;
+  private Provider<GsonConverterFactory> provideGsonConverterFactoryProvider;
   private Provider<Retrofit> getRetrofitProvider;
   private Provider<Api> getApiProvider;
   private MembersInjector<WiFiListService> wiFiListServiceMembersInjector;
@@ -145,7 +145,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<AddHotspotPresenterImpl> addHotspotPresenterImplMembersInjector;
   private MembersInjector<AddphonePresenterImpl> addphonePresenterImplMembersInjector;
   private Provider<WiFiNetworkMapsDataBaseHelper> provideWiFiNetworkMapsDataBaseHelperProvider;
-  private Provider<HotstpotInfoProvider> provideHotstpotInfoProvider;
+  private Provider<HotspotInfoProvider> provideHotspotInfoProvider;
   private MembersInjector<MainmapPresenterImpl> mainmapPresenterImplMembersInjector;
   private MembersInjector<UpdateWifiListService> updateWifiListServiceMembersInjector;
   private MembersInjector<PointsPresenter> pointsPresenterMembersInjector;
@@ -194,12 +194,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideSecurePrefsInstanceProvider = DoubleCheck.provider(AppModule_ProvideSecurePrefsInstanceFactory.create(builder.appModule, provideContextProvider));
     this.provideMainHelperProvider = DoubleCheck.provider(AppModule_ProvideMainHelperFactory.create(builder.appModule, provideContextProvider, provideSharedPreferencesHelperProvider, isDebugForLogProvider));
     this.provideInvitesHelperProvider = DoubleCheck.provider(AppModule_ProvideInvitesHelperFactory.create(builder.appModule, provideContextProvider, provideSharedPreferencesHelperProvider));
-    // provideProvider yields the shared Gson instance. Both CredentialsHelper and the Retrofit
+    // provideGsonProvider yields the shared Gson instance. Both CredentialsHelper and the Retrofit
     // converter factory take it, so they serialize with the same Gson.
-    this.provideProvider = DoubleCheck.provider(NetModule_ProvideFactory.create(builder.netModule));
+    this.provideGsonProvider = DoubleCheck.provider(NetModule_ProvideGsonFactory.create(builder.netModule));
     // CredentialsHelper depends on the secure prefs and Gson, so both must be assigned above this
     // line.
-    this.provideCredentialsHelperProvider = DoubleCheck.provider(AppModule_ProvideCredentialsHelperFactory.create(builder.appModule, provideSecurePrefsInstanceProvider, provideProvider));
+    this.provideCredentialsHelperProvider = DoubleCheck.provider(AppModule_ProvideCredentialsHelperFactory.create(builder.appModule, provideSecurePrefsInstanceProvider, provideGsonProvider));
     this.provideLoginHelperProvider = DoubleCheck.provider(AppModule_ProvideLoginHelperFactory.create(builder.appModule, provideSecurePrefsInstanceProvider));
     this.provideWiFiRulesDataBaseHelperProvider = DoubleCheck.provider(AppModule_ProvideWiFiRulesDataBaseHelperFactory.create(builder.appModule, provideContextProvider, provideSharedPreferencesHelperProvider));
     this.provideWiFiStatisticsDataBaseHelperProvider = DoubleCheck.provider(AppModule_ProvideWiFiStatisticsDataBaseHelperFactory.create(builder.appModule, provideContextProvider));
@@ -208,8 +208,8 @@ public final class DaggerAppComponent implements AppComponent {
     // DoubleCheck, every consumer of Api shares one Retrofit and one OkHttpClient.
     this.serverUrlProvider = DoubleCheck.provider(NetModule_ServerUrlFactory.create(builder.netModule, isDebugForServerProvider));
     this.getHttpClientProvider = DoubleCheck.provider(NetModule_GetHttpClientFactory.create(builder.netModule, isDebugForLogProvider));
-    this.provieGsonConverterFactoryProvider = DoubleCheck.provider(NetModule_ProvieGsonConverterFactoryFactory.create(builder.netModule, provideProvider));
-    this.getRetrofitProvider = DoubleCheck.provider(NetModule_GetRetrofitFactory.create(builder.netModule, serverUrlProvider, getHttpClientProvider, provieGsonConverterFactoryProvider));
+    this.provideGsonConverterFactoryProvider = DoubleCheck.provider(NetModule_ProvideGsonConverterFactoryFactory.create(builder.netModule, provideGsonProvider));
+    this.getRetrofitProvider = DoubleCheck.provider(NetModule_GetRetrofitFactory.create(builder.netModule, serverUrlProvider, getHttpClientProvider, provideGsonConverterFactoryProvider));
     this.getApiProvider = DoubleCheck.provider(NetModule_GetApiFactory.create(builder.netModule, getRetrofitProvider));
     // Members injectors are not wrapped in DoubleCheck. They only hold providers, so each inject
     // call fills fields from the cached singletons and does not create new ones.
@@ -288,12 +288,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.addphonePresenterImplMembersInjector =
         AddphonePresenterImpl_MembersInjector.create(
             provideLoginHelperProvider, provideCredentialsHelperProvider, getApiProvider);
-    // The network-maps database helper must be assigned before provideHotstpotInfoProvider, which
+    // The network-maps database helper must be assigned before provideHotspotInfoProvider, which
     // combines it with the rules database, LoginHelper, Context and Api.
     this.provideWiFiNetworkMapsDataBaseHelperProvider = DoubleCheck.provider(AppModule_ProvideWiFiNetworkMapsDataBaseHelperFactory.create(builder.appModule, provideContextProvider));
-    this.provideHotstpotInfoProvider = DoubleCheck.provider(AppModule_ProvideHotstpotInfoProviderFactory.create(builder.appModule, provideContextProvider, provideLoginHelperProvider, provideWiFiRulesDataBaseHelperProvider, provideWiFiNetworkMapsDataBaseHelperProvider, getApiProvider));
+    this.provideHotspotInfoProvider = DoubleCheck.provider(AppModule_ProvideHotspotInfoProviderFactory.create(builder.appModule, provideContextProvider, provideLoginHelperProvider, provideWiFiRulesDataBaseHelperProvider, provideWiFiNetworkMapsDataBaseHelperProvider, getApiProvider));
     this.mainmapPresenterImplMembersInjector =
-        MainmapPresenterImpl_MembersInjector.create(provideHotstpotInfoProvider);
+        MainmapPresenterImpl_MembersInjector.create(provideHotspotInfoProvider);
     this.updateWifiListServiceMembersInjector =
         UpdateWifiListService_MembersInjector.create(provideLoginHelperProvider);
     this.pointsPresenterMembersInjector =

@@ -3,7 +3,7 @@ package com.wellevio.wifi.mapwindow.presenter;
 import android.support.v4.util.LongSparseArray;
 
 import com.wellevio.wifi.WiFiApplication;
-import com.wellevio.wifi.db.HotstpotInfoProvider;
+import com.wellevio.wifi.db.HotspotInfoProvider;
 import com.wellevio.wifi.map.WiFiNetworkMarker;
 import com.wellevio.wifi.mapwindow.view.MainmapView;
 import com.arellomobile.mvp.InjectViewState;
@@ -12,16 +12,16 @@ import com.arellomobile.mvp.MvpPresenter;
 import javax.inject.Inject;
 
 @InjectViewState
-public class MainmapPresenterImpl extends MvpPresenter<MainmapView> implements HotstpotInfoProvider.OnGetFreeHotspotsListener{
+public class MainmapPresenterImpl extends MvpPresenter<MainmapView> implements HotspotInfoProvider.OnGetFreeHotspotsListener{
 
     @Inject
-    HotstpotInfoProvider hotstpotInfoProvider;
+    HotspotInfoProvider hotspotInfoProvider;
 
     public MainmapPresenterImpl() {
-        // Injection must run before setListener, because hotstpotInfoProvider is null until
+        // Injection must run before setListener, because hotspotInfoProvider is null until
         // injected.
         WiFiApplication.getAppComponent().inject(this);
-        hotstpotInfoProvider.setListener(this);
+        hotspotInfoProvider.setListener(this);
     }
 
     /**
@@ -29,7 +29,7 @@ public class MainmapPresenterImpl extends MvpPresenter<MainmapView> implements H
      * before calling.
      */
     public void updateHotspots(final double minLat, final double maxLat, final double minLon, final double maxLon) {
-        hotstpotInfoProvider.getHotspotsToShowAsync(minLat, maxLat, minLon, maxLon);
+        hotspotInfoProvider.getHotspotsToShowAsync(minLat, maxLat, minLon, maxLon);
     }
 
     @Override

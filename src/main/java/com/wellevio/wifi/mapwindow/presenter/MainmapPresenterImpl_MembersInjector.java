@@ -1,25 +1,25 @@
 package com.wellevio.wifi.mapwindow.presenter;
 
-import com.wellevio.wifi.db.HotstpotInfoProvider;
+import com.wellevio.wifi.db.HotspotInfoProvider;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets the presenter's hotstpotInfoProvider field from the provider. A new provider value is
+ * Sets the presenter's hotspotInfoProvider field from the provider. A new provider value is
  * fetched on each injectMembers call.
  */
 public final class MainmapPresenterImpl_MembersInjector implements MembersInjector<MainmapPresenterImpl> {
-  private final Provider<HotstpotInfoProvider> hotstpotInfoProvider;
+  private final Provider<HotspotInfoProvider> hotspotInfoProvider;
 
-  public MainmapPresenterImpl_MembersInjector(Provider<HotstpotInfoProvider> hotstpotInfoProvider) {  
-    assert hotstpotInfoProvider != null;
-    this.hotstpotInfoProvider = hotstpotInfoProvider;
+  public MainmapPresenterImpl_MembersInjector(Provider<HotspotInfoProvider> hotspotInfoProvider) {  
+    assert hotspotInfoProvider != null;
+    this.hotspotInfoProvider = hotspotInfoProvider;
   }
 
-  public static MembersInjector<MainmapPresenterImpl> create(Provider<HotstpotInfoProvider> hotstpotInfoProvider) {  
-      return new MainmapPresenterImpl_MembersInjector(hotstpotInfoProvider);
+  public static MembersInjector<MainmapPresenterImpl> create(Provider<HotspotInfoProvider> hotspotInfoProvider) {  
+      return new MainmapPresenterImpl_MembersInjector(hotspotInfoProvider);
   }
 
   @Override
@@ -28,6 +28,6 @@ public final class MainmapPresenterImpl_MembersInjector implements MembersInject
     if (instance  == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.hotstpotInfoProvider = hotstpotInfoProvider.get();
+    instance.hotspotInfoProvider = hotspotInfoProvider.get();
   }
 }

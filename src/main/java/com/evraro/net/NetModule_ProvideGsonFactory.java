@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Calls NetModule.provide on every get(); the component caches the shared Gson.
+ * Calls NetModule.provideGson on every get(); the component caches the shared Gson.
  */
-public final class NetModule_ProvideFactory implements Factory<Gson> {
+public final class NetModule_ProvideGsonFactory implements Factory<Gson> {
   private final NetModule module;
 
-  public NetModule_ProvideFactory(NetModule module) {
+  public NetModule_ProvideGsonFactory(NetModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,10 +19,10 @@ public final class NetModule_ProvideFactory implements Factory<Gson> {
   @Override
   public Gson get() {
     return Preconditions.checkNotNull(
-        module.provide(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Gson> create(NetModule module) {
-    return new NetModule_ProvideFactory(module);
+    return new NetModule_ProvideGsonFactory(module);
   }
 }

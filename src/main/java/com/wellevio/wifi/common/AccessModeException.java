@@ -3,13 +3,13 @@ package com.wellevio.wifi.common;
 /**
  * Signals an illegal state, so it is unchecked and callers need not declare it.
  */
-public class AccessModeExcetion extends IllegalStateException {
+public class AccessModeException extends IllegalStateException {
 
-  public AccessModeExcetion() {
+  public AccessModeException() {
     super();
   }
 
-  public AccessModeExcetion(String s) {
+  public AccessModeException(String s) {
     super(s);
   }
 }

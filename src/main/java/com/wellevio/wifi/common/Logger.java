@@ -6,10 +6,10 @@ import android.util.Log;
 /**
  * Traces which Dagger provider ran.
  */
-public class Loggger {
+public class Logger {
 
     public static void log(Context context) {
         StackTraceElement provider = new Throwable().getStackTrace()[1];
-        Log.v("Loggger", provider.getClassName() + "." + provider.getMethodName());
+        Log.v("Logger", provider.getClassName() + "." + provider.getMethodName());
     }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds the Gson converter from the Gson provider.
  */
-public final class NetModule_ProvieGsonConverterFactoryFactory implements Factory<GsonConverterFactory> {
+public final class NetModule_ProvideGsonConverterFactoryFactory implements Factory<GsonConverterFactory> {
   private final NetModule module;
   private final Provider<Gson> gsonProvider;
 
-  public NetModule_ProvieGsonConverterFactoryFactory(NetModule module, Provider<Gson> gsonProvider) {
+  public NetModule_ProvideGsonConverterFactoryFactory(NetModule module, Provider<Gson> gsonProvider) {
     assert module != null;
     this.module = module;
     assert gsonProvider != null;
@@ -25,10 +25,10 @@ public final class NetModule_ProvieGsonConverterFactoryFactory implements Factor
   @Override
   public GsonConverterFactory get() {
     return Preconditions.checkNotNull(
-        module.provieGsonConverterFactory(gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideGsonConverterFactory(gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<GsonConverterFactory> create(NetModule module, Provider<Gson> gsonProvider) {
-    return new NetModule_ProvieGsonConverterFactoryFactory(module, gsonProvider);
+    return new NetModule_ProvideGsonConverterFactoryFactory(module, gsonProvider);
   }
 }

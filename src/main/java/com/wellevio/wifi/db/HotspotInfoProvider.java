@@ -26,11 +26,11 @@ import retrofit2.Response;
  * network. All marker maps are changed only on the background thread and read on the main thread
  * when merging, each under the provider's lock.
  */
-public class HotstpotInfoProvider implements Callback<HotspotsAnswer>{
+public class HotspotInfoProvider implements Callback<HotspotsAnswer>{
     public interface OnGetFreeHotspotsListener {
         /**
          * This method will be called from foreground thread every time after
-         * {@link HotstpotInfoProvider#getHotspotsToShowAsync(double, double, double, double)}
+         * {@link HotspotInfoProvider#getHotspotsToShowAsync(double, double, double, double)}
          * is called and every time data from network is arrived.
          *
          * @param hotspots public and private markers merged by id
@@ -56,7 +56,7 @@ public class HotstpotInfoProvider implements Callback<HotspotsAnswer>{
 
     private LongSparseArray<WiFiNetworkMarker> privateMarkers = new LongSparseArray<>();
 
-    public HotstpotInfoProvider(Context context, LoginHelper loginHelper, WiFiRulesDataBaseHelper rulesDataBaseHelper, WiFiNetworkMapsDataBaseHelper dbh, Api api){
+    public HotspotInfoProvider(Context context, LoginHelper loginHelper, WiFiRulesDataBaseHelper rulesDataBaseHelper, WiFiNetworkMapsDataBaseHelper dbh, Api api){
         this.context = context;
         this.loginHelper = loginHelper;
         this.rulesDb = rulesDataBaseHelper;
@@ -146,7 +146,7 @@ public class HotstpotInfoProvider implements Callback<HotspotsAnswer>{
                     // background thread goes on changing the fields. On a shared id the private
                     // marker wins because it is put last.
                     LongSparseArray<WiFiNetworkMarker> freeHotspots;
-                    synchronized (HotstpotInfoProvider.this) {
+                    synchronized (HotspotInfoProvider.this) {
                         freeHotspots = publicMarkers.clone();
                         for (int i = 0; i < privateMarkers.size(); i++) {
                             freeHotspots.put(privateMarkers.keyAt(i), privateMarkers.valueAt(i));
@@ -188,18 +188,18 @@ public class HotstpotInfoProvider implements Callback<HotspotsAnswer>{
                 GetHotspotsRequest r = (GetHotspotsRequest) msg.obj;
                 // Markers outside the new box are dropped before the reload, so the maps do not
                 // grow without limit while panning.
-                synchronized (HotstpotInfoProvider.this) {
+                synchronized (HotspotInfoProvider.this) {
                     cleanMarkers(privateMarkers, r.minLat, r.maxLat, r.minLon, r.maxLon);
                     cleanMarkers(publicMarkers, r.minLat, r.maxLat, r.minLon, r.maxLon);
                 }
                 ArrayList<WiFiNetworkMarker> markers = rulesDb.getHotspotsToShow(r.minLat, r.maxLat, r.minLon, r.maxLon);
-                synchronized (HotstpotInfoProvider.this) {
+                synchronized (HotspotInfoProvider.this) {
                     for (WiFiNetworkMarker m : markers) {
                         privateMarkers.put(m.getId(), m);
                     }
                 }
                 markers = hotspotsDb.getHotspotsToShow(r.minLat, r.maxLat, r.minLon, r.maxLon);
-                synchronized (HotstpotInfoProvider.this) {
+                synchronized (HotspotInfoProvider.this) {
                     for (WiFiNetworkMarker m : markers) {
                         publicMarkers.put(m.getId(), m);
                     }
@@ -210,7 +210,7 @@ public class HotstpotInfoProvider implements Callback<HotspotsAnswer>{
                 // The network list is written to the cache before the markers are updated. A
                 // read-only helper throws here, on the background thread.
                 hotspotsDb.cachePublicHotspots(hotspots);
-                synchronized (HotstpotInfoProvider.this) {
+                synchronized (HotspotInfoProvider.this) {
                     for (Hotspot h : hotspots){
                         WiFiNetworkMarker m = new WiFiNetworkMarker(h);
                         publicMarkers.put(h.id, m);
@@ -221,7 +221,7 @@ public class HotstpotInfoProvider implements Callback<HotspotsAnswer>{
                 List<Hotspot> hotspots = (List<Hotspot>) msg.obj;
                 // User hotspots are not cached; they survive only in memory until cleaned out of
                 // view.
-                synchronized (HotstpotInfoProvider.this) {
+                synchronized (HotspotInfoProvider.this) {
                     for (Hotspot h : hotspots){
                         WiFiNetworkMarker m = new WiFiNetworkMarker(h);
                         privateMarkers.put(h.id, m);
