@@ -192,7 +192,7 @@ public interface Api {
 
 
     @POST("api/wifi/unsuccessaccess")
-    Call<PromoCodeAnswer> UNsuccessAccess(@Body SuccessInfoRequest request,
+    Call<PromoCodeAnswer> unsuccessAccess(@Body SuccessInfoRequest request,
                                           @Header("WiFi-User-Token") String token);
 
     @POST("api/wifi/cancel")
@@ -226,7 +226,7 @@ public interface Api {
      * pointId is sent as the "point" query parameter.
      */
     @GET("/api/wifi/hotspotoffers")
-    Call<HotspotOffersAnswer> hostspotOffers(@Header("WiFi-User-Token") String token,
+    Call<HotspotOffersAnswer> hotspotOffers(@Header("WiFi-User-Token") String token,
                                              @Query("point") long pointId);
 
 

@@ -99,7 +99,7 @@ public class SendStatisticsService extends IntentService{
                         api.successAccess(new SuccessInfoRequest(pointId, lat, lon), token).execute();
                     }else{
                         if(faultCount > 0){
-                            api.UNsuccessAccess(new SuccessInfoRequest(pointId, lat, lon), token).execute();
+                            api.unsuccessAccess(new SuccessInfoRequest(pointId, lat, lon), token).execute();
                         }
 
                     }

@@ -97,13 +97,13 @@ public class UpdateWiFiListWorker extends Handler {
         savedOffset =-1;
         savedLastHotspotId=-1;
     }
-    private void requestList(int oSet) {
-        Message message = obtainMessage(4, oSet, 0);
+    private void requestList(int offset) {
+        Message message = obtainMessage(4, offset, 0);
         this.sendMessage(message);
     }
 
-    private void requestListDelayed(int oSet, long time) {
-        Message message = obtainMessage(4, oSet, 0);
+    private void requestListDelayed(int offset, long time) {
+        Message message = obtainMessage(4, offset, 0);
         this.sendMessageDelayed(message, time);
     }
 

@@ -112,11 +112,11 @@ public class AnalyticsHelper {
 
     // map items tap
 
-    public static void mapAcivity_tapOnSingleMapItem() {
+    public static void mapActivity_tapOnSingleMapItem() {
         AnalyticsTrackers.sendEvent("map_tapOn_singleWiFi");
     }
 
-    public static void mapAcivity_tapOnGroupMapItem(int size) {
+    public static void mapActivity_tapOnGroupMapItem(int size) {
         // The group size is sent as the event label, e.g. a group of 3 becomes the label "3".
         AnalyticsTrackers.sendEvent("map_tapOn_groupWiFi", "" + size);
     }

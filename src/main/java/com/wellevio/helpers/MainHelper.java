@@ -58,7 +58,7 @@ public class MainHelper {
      */
     public static boolean isCommonSSID(String ssid) {
         for (int i = 0; i < COMMON_SSID.length; i++)
-            if (COMMON_SSID[i].toUpperCase().equals(ssid.toUpperCase().replace("", "")))
+            if (COMMON_SSID[i].toUpperCase().equals(ssid.toUpperCase()))
                 return true;
         return false;
     }

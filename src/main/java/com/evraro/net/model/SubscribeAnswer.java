@@ -8,6 +8,6 @@ public class SubscribeAnswer extends SimpleAnswer {
    * Subscribing may return fresh credentials and the updated user.
    */
   public Credentials credentials;
-  public com.evraro.net.model.User user;
+  public User user;
 
 }

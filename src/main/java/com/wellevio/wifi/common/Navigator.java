@@ -8,13 +8,13 @@ import com.wellevio.wifi.map.WiFiNetworkMarker;
  */
 public interface Navigator {
 
-  void goHospotsView();
+  void goHotspotsView();
 
   void goPointsView();
 
   void goViewProfile();
 
-  void goEditProfie();
+  void goEditProfile();
 
   void reRunDispatcher();
 

@@ -33,7 +33,7 @@ public class NavigatorImpl implements Navigator {
   }
 
   @Override
-  public void goHospotsView() {
+  public void goHotspotsView() {
     Activity activity = activityRef.get();
     // A collected or destroyed activity turns navigation into a no-op instead of a crash.
     if (activity != null) {
@@ -59,7 +59,7 @@ public class NavigatorImpl implements Navigator {
 
 
   @Override
-  public void goEditProfie() {
+  public void goEditProfile() {
     Activity activity = activityRef.get();
     if (activity != null) {
       activity.startActivity(EditProfileActivity.getStartintent(activity));

@@ -16,11 +16,11 @@ public class LoginHelper {
      * counts as logged in.
      */
     public boolean isLoggedIn(){
-        String isLogin = prefs.getString("goode23233no2uew23ha2e3ssswe6ARGEaergaAREsdvAaEWRbtmlWEk4w3ewe232098879873trljurhu92", "");
+        String token = prefs.getString("goode23233no2uew23ha2e3ssswe6ARGEaergaAREsdvAaEWRbtmlWEk4w3ewe232098879873trljurhu92", "");
 
-        return !(isLogin.isEmpty() ||
-                isLogin.equals("false   false") ||
-                isLogin.equals("0  0"));
+        return !(token.isEmpty() ||
+                token.equals("false   false") ||
+                token.equals("0  0"));
     }
 
     public String getToken(){
@@ -44,13 +44,13 @@ public class LoginHelper {
     }
 
     public String getName(){
-        String email = prefs.getString("goodelslksdf9ss89w8wer1ksaksksjww72hnbsvsgddaqeueasdf75assnq3b3b4k2j3hsmnb234hjsds135v5msh", "");
-        return email;
+        String name = prefs.getString("goodelslksdf9ss89w8wer1ksaksksjww72hnbsvsgddaqeueasdf75assnq3b3b4k2j3hsmnb234hjsds135v5msh", "");
+        return name;
     }
 
     public String getLastName(){
-        String email = prefs.getString("goodeakhjjkhgasdf68qj1h2g398s65dsjh1g23g45jhg11231jhg23g4g55jhjhgfhdfghkhutwxcnvcncv", "");
-        return email;
+        String lastName = prefs.getString("goodeakhjjkhgasdf68qj1h2g398s65dsjh1g23g45jhg11231jhg23g4g55jhjhgfhdfghkhutwxcnvcncv", "");
+        return lastName;
     }
 
     /**

@@ -46,7 +46,7 @@ public class StatisticsService extends IntentService {
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if(wifiManager == null) stopAgain();
             else if (Connectivity.isConnectedToWiFi(wifiManager)) {
-                wifiStatistics.conntected(wifiManager, last);
+                wifiStatistics.connected(wifiManager, last);
                 // Once connected, no further alarm is set; stats are handed to the sender.
                 SendStatisticsService.startThisService(this);
 

@@ -133,7 +133,7 @@ public class WiFiListService extends Service {
                 scanStat.recordSsid(scanResult.SSID, System.currentTimeMillis());
                 // The non-short-circuit OR keeps scanning, so every matching paid network is
                 // handled, not just the first.
-                paidNetFound |= detectPaidNetworkd(scanResult, loc);
+                paidNetFound |= detectPaidNetwork(scanResult, loc);
             }
         }
 
@@ -166,7 +166,7 @@ public class WiFiListService extends Service {
     /**
      * Returns true on a rule match even when the network ends up only notified rather than added.
      */
-    private boolean detectPaidNetworkd(ScanResult scanResult, Location last) {
+    private boolean detectPaidNetwork(ScanResult scanResult, Location last) {
         WiFiNetworkRule rule = wifiRules.loadPaidWiFiNetworkRule(scanResult.SSID);
         if (rule != null) {
             connectToNetwork(scanResult, rule, last, true);

@@ -109,7 +109,7 @@ public class WiFiStatisticsDataBaseHelper extends SQLiteOpenHelper {
      * Marks the nearest row for the current SSID as a success and moves it to the current
      * position. Returns quietly when there is no SSID or no location.
      */
-    public void conntected(WifiManager wifiManager, Location last) {
+    public void connected(WifiManager wifiManager, Location last) {
         if(mode == 0) throw new AccessModeException("RO mode");
 
         String ssid = normalizeSsid(Connectivity.getCurrentWiFiSSID(wifiManager));

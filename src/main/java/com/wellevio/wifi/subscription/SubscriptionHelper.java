@@ -48,7 +48,7 @@ public class SubscriptionHelper {
         return stringBuilder.toString();
     }
 
-    public String getUsePrice() {
+    public String getUsdPrice() {
         return purchaseItem.price;
     }
 

@@ -257,7 +257,7 @@ public class MainMapActivity extends WiFiCaptiveActivity implements MainmapView,
         clusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<WiFiNetworkMarker>() {
             @Override
             public boolean onClusterItemClick(WiFiNetworkMarker wiFiNetworkMarker) {
-                AnalyticsHelper.mapAcivity_tapOnSingleMapItem();
+                AnalyticsHelper.mapActivity_tapOnSingleMapItem();
                 HotspotBottomSheetFragment fragment = HotspotBottomSheetFragment.getInstance(wiFiNetworkMarker);
                 fragment.show(getSupportFragmentManager(), fragment.getTag());
                 // Returning false leaves the default marker behaviour to the map, as well as
@@ -268,7 +268,7 @@ public class MainMapActivity extends WiFiCaptiveActivity implements MainmapView,
         clusterManager.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<WiFiNetworkMarker>() {
             @Override
             public boolean onClusterClick(Cluster<WiFiNetworkMarker> cluster) {
-                AnalyticsHelper.mapAcivity_tapOnGroupMapItem(cluster.getSize());
+                AnalyticsHelper.mapActivity_tapOnGroupMapItem(cluster.getSize());
                 return false;
             }
         });

@@ -39,7 +39,7 @@ public class HotspotOfferPresenter extends MvpPresenter<HotspotOffersView> {
 		getViewState().showSsid(hotspot);
 
 		String token = loginHelper.getToken();
-		callOfferList = api.hostspotOffers(token, hotspot.id);
+		callOfferList = api.hotspotOffers(token, hotspot.id);
 		callOfferList.enqueue(new Callback<HotspotOffersAnswer>() {
 			@Override
 			public void onResponse(Call<HotspotOffersAnswer> call, Response<HotspotOffersAnswer> response) {

@@ -89,7 +89,7 @@ public class PersonalDataPresenter extends MvpPresenter<PersonalDataView> {
     }
 
     public void wannaEditProfile() {
-        navigator.goEditProfie();
+        navigator.goEditProfile();
     }
 
     /**

@@ -48,7 +48,7 @@ public class UserStatisticsPresenter extends MvpPresenter<UserStatisticsView> {
     }
 
     public void hotspotListClicked() {
-        navigator.goHospotsView();
+        navigator.goHotspotsView();
     }
 
     public void pointsClicked() {

@@ -58,7 +58,7 @@ public class PurchasePresenterImpl extends MvpPresenter<PurchaseView> implements
 
             item.descriptionNumber = purchaseItemHelper.getAmount();
             item.descriptionString = purchaseItemHelper.getItemDescription();
-            item.usdPrice = purchaseItemHelper.getUsePrice();
+            item.usdPrice = purchaseItemHelper.getUsdPrice();
             item.plan = p.plan;
             // Every row is disabled while a subscription is active.
             item.itemEnabled = !loginHelper.isActiveSubscription();
