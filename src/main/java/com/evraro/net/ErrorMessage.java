@@ -1,5 +1,6 @@
 package com.evraro.net;
 
+import com.wellevio.wifi.R;
 import com.wellevio.helpers.MainHelper;
 
 import java.util.HashMap;
@@ -15,14 +16,14 @@ public class ErrorMessage {
     // server error text -> localized string resource id
     public static final HashMap<String, Integer> messages = new HashMap<>();
     static {
-        messages.put("This hotspot has already been added.", 2131296589);
-        messages.put("This hotspot is too close to previously-added.", 2131296590);
-        messages.put("User not found or wrong password", 2131296606);
-        messages.put("There is active subscription already", 2131296582);
-        messages.put("user already exists", 2131296728);
-        messages.put("phone is used already", 2131296531);
-        messages.put("bad email", 2131296376);
-        messages.put("email is used already", 2131296423);
+        messages.put("This hotspot has already been added.", R.string.error_hotspot_already_added);
+        messages.put("This hotspot is too close to previously-added.", R.string.error_hotspot_too_close);
+        messages.put("User not found or wrong password", R.string.error_wrong_credentials);
+        messages.put("There is active subscription already", R.string.error_active_subscription);
+        messages.put("user already exists", R.string.error_user_exists);
+        messages.put("phone is used already", R.string.error_phone_used);
+        messages.put("bad email", R.string.error_bad_email);
+        messages.put("email is used already", R.string.error_email_used);
     }
 
     /**
@@ -71,6 +72,6 @@ public class ErrorMessage {
      * Uses a fixed default resource id.
      */
     public static int getLocalizedErrorMessage(ResponseBody response) {
-        return getLocalizedErrorMessage(response, 2131296726);
+        return getLocalizedErrorMessage(response, R.string.error_smth_went_wrong);
     }
 }

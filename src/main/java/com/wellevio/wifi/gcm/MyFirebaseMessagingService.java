@@ -1,5 +1,6 @@
 package com.wellevio.wifi.gcm;
 
+import com.wellevio.wifi.R;
 import com.wellevio.helpers.AnalyticsHelper;
 import com.wellevio.helpers.MainHelper;
 import com.wellevio.wifi.activity.DispatcherActivity;
@@ -22,7 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // is only logged.
         if (remoteMessage.getData().size() > 0) {
             if (remoteMessage.getData().containsKey("message")) {
-                MainHelper.showNotification(this, "Message from WiFi as You Go", remoteMessage.getData().get("message"), DispatcherActivity.class, 2130837678);
+                MainHelper.showNotification(this, "Message from WiFi as You Go", remoteMessage.getData().get("message"), DispatcherActivity.class, R.drawable.aita_white_logo);
             }
             MainHelper.log("FCM", "Message data payload: " + remoteMessage.getData());
         }

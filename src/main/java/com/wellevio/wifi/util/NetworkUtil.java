@@ -1,5 +1,6 @@
 package com.wellevio.wifi.util;
 
+import com.wellevio.wifi.R;
 import com.evraro.net.ErrorMessage;
 import com.evraro.net.model.common.SimpleAnswer;
 
@@ -21,7 +22,7 @@ public class NetworkUtil {
         }
         SimpleAnswer answer = response.body();
         if (answer == null || !answer.success) {
-            throw new WaygNetException(ErrorMessage.getLocalizedErrorMessage(answer == null ? null : answer.errorMessage, 2131296726));
+            throw new WaygNetException(ErrorMessage.getLocalizedErrorMessage(answer == null ? null : answer.errorMessage, R.string.error_smth_went_wrong));
         }
     }
 
