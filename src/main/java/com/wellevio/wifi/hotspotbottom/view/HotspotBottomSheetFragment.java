@@ -64,7 +64,7 @@ public class HotspotBottomSheetFragment extends MvpBottomSheetDialogFragment imp
         super.setupDialog(dialog, style);
         // Views are created here, after onCreate; showSsid and showIcon rely on these fields being
         // set when commands reach the view.
-        View contentView = View.inflate(getContext(), 2130968640, null);
+        View contentView = View.inflate(getContext(), R.layout.bottom_sheet_hotspot, null);
         ssidTv = (TextView) contentView.findViewById(R.id.ssid_textView);
         // A tap anywhere on the sheet opens the hotspot details.
         contentView.setOnClickListener(new View.OnClickListener() {
@@ -87,13 +87,13 @@ public class HotspotBottomSheetFragment extends MvpBottomSheetDialogFragment imp
         // Types 1 and 3 share one image; any other type hides the icon.
         switch (type) {
             case 1:
-                icon.setImageResource(2130837676);
+                icon.setImageResource(R.drawable.dot_aita_big);
                 break;
             case 2:
-                icon.setImageResource(2130837675);
+                icon.setImageResource(R.drawable.dot_free_big);
                 break;
             case 3:
-                icon.setImageResource(2130837676);
+                icon.setImageResource(R.drawable.dot_aita_big);
                 break;
             default:
                 // Once hidden the icon is never made visible again by this method.

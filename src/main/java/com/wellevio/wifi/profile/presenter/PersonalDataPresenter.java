@@ -1,5 +1,6 @@
 package com.wellevio.wifi.profile.presenter;
 
+import com.wellevio.wifi.R;
 import com.wellevio.wifi.WiFiApplication;
 import com.wellevio.wifi.common.Navigator;
 import com.wellevio.wifi.connectivity.CredentialsHelper;
@@ -106,7 +107,7 @@ public class PersonalDataPresenter extends MvpPresenter<PersonalDataView> {
 
             @Override
             public void failure(final DigitsException error) {
-                getViewState().showMessage(2131296726);
+                getViewState().showMessage(R.string.error_smth_went_wrong);
             }
         };
         DigitsHelper.authenticate(authCallback, pref.getString("goode567asdfkhtyrznbvcwisbsiiqb3487s56snmxcarysrnaakdutq29305757112bsvazxiatq", ""));
@@ -145,7 +146,7 @@ public class PersonalDataPresenter extends MvpPresenter<PersonalDataView> {
                 // A call cancelled for a newer one leaves progress and messages to that one.
                 if (call.isCanceled()) return;
                 getViewState().hideProgress();
-                getViewState().showMessage(2131296726);
+                getViewState().showMessage(R.string.error_smth_went_wrong);
             }
         });
     }
@@ -182,7 +183,7 @@ public class PersonalDataPresenter extends MvpPresenter<PersonalDataView> {
                 // A call cancelled for a newer one leaves progress and messages to that one.
                 if (call.isCanceled()) return;
                 getViewState().hideProgress();
-                getViewState().showMessage(2131296726);
+                getViewState().showMessage(R.string.error_smth_went_wrong);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.wellevio.wifi.login.common.presenter;
 
+import com.wellevio.wifi.R;
 import com.wellevio.helpers.AnalyticsHelper;
 import com.wellevio.helpers.MainHelper;
 import com.wellevio.wifi.WiFiApplication;
@@ -25,7 +26,7 @@ public abstract class CommonLoginPresenterImpl<V extends CommonLoginView> extend
     @Override
     public void onFailure(Call<LoginAnswer> call, Throwable t) {
         getViewState().showProgress(false);
-        getViewState().showError(2131296726);
+        getViewState().showError(R.string.error_smth_went_wrong);
         MainHelper.log(t);
         AnalyticsHelper.signIn_fail();
     }
@@ -44,7 +45,7 @@ public abstract class CommonLoginPresenterImpl<V extends CommonLoginView> extend
         // failure.
         if (loginAnswer == null || !loginAnswer.success) {
             getViewState().showProgress(false);
-            getViewState().showError(2131296726);
+            getViewState().showError(R.string.error_smth_went_wrong);
             AnalyticsHelper.signIn_fail();
             return;
         }
@@ -65,9 +66,9 @@ public abstract class CommonLoginPresenterImpl<V extends CommonLoginView> extend
      */
     protected void showError(ResponseBody response) {
         try {
-            getViewState().showError(ErrorMessage.getLocalizedErrorMessage(response.string(), 2131296726));
+            getViewState().showError(ErrorMessage.getLocalizedErrorMessage(response.string(), R.string.error_smth_went_wrong));
         } catch (Exception e) {
-            getViewState().showError(2131296726);
+            getViewState().showError(R.string.error_smth_went_wrong);
         }
         getViewState().showProgress(false);
     }

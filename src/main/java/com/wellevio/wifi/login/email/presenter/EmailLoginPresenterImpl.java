@@ -2,6 +2,7 @@ package com.wellevio.wifi.login.email.presenter;
 
 import android.text.TextUtils;
 
+import com.wellevio.wifi.R;
 import com.wellevio.helpers.AnalyticsHelper;
 import com.wellevio.helpers.MainHelper;
 import com.wellevio.wifi.WiFiApplication;
@@ -89,10 +90,10 @@ public class EmailLoginPresenterImpl extends MvpPresenter<EmailLoginView> implem
         // The password is checked first; when it is empty, the email is not validated and only one
         // error is shown.
         if (TextUtils.isEmpty(password)) {
-            getViewState().showPasswordError(2131296519);
+            getViewState().showPasswordError(R.string.error_field_required);
             cancel = true;
         } else if (!isEmailValid(email)) {
-            getViewState().showEmailError(2131296430);
+            getViewState().showEmailError(R.string.error_invalid_email);
             cancel = true;
         }
 
@@ -119,7 +120,7 @@ public class EmailLoginPresenterImpl extends MvpPresenter<EmailLoginView> implem
         LoginAnswer loginAnswer = response.body();
         if (loginAnswer == null || !loginAnswer.success) {
             getViewState().showProgress(false);
-            getViewState().showError(2131296726);
+            getViewState().showError(R.string.error_smth_went_wrong);
             AnalyticsHelper.signIn_fail();
             return;
         }
@@ -150,7 +151,7 @@ public class EmailLoginPresenterImpl extends MvpPresenter<EmailLoginView> implem
     @Override
     public void onFailure(Call<LoginAnswer> call, Throwable t) {
         getViewState().showProgress(false);
-        getViewState().showError(2131296726);
+        getViewState().showError(R.string.error_smth_went_wrong);
         MainHelper.log(t);
         mAuthTask = false;
         AnalyticsHelper.signIn_fail();
@@ -175,9 +176,9 @@ public class EmailLoginPresenterImpl extends MvpPresenter<EmailLoginView> implem
         // it after.
         getViewState().showProgress(false);
         try {
-            getViewState().showError(ErrorMessage.getLocalizedErrorMessage(response.string(), 2131296726));
+            getViewState().showError(ErrorMessage.getLocalizedErrorMessage(response.string(), R.string.error_smth_went_wrong));
         } catch (Exception e) {
-            getViewState().showError(2131296726);
+            getViewState().showError(R.string.error_smth_went_wrong);
         }
     }
 }

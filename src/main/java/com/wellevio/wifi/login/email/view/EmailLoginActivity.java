@@ -51,7 +51,7 @@ public class EmailLoginActivity extends NavigatorMvpActivity implements EmailLog
         // Injection runs after super.onCreate, so injected fields are not available before this
         // point.
         WiFiApplication.getAppComponent().inject(this);
-        setContentView(2130968637);
+        setContentView(R.layout.activity_email_login);
         // Set up the login form.
         emailView = findViewById(R.id.email);
 
@@ -70,7 +70,7 @@ public class EmailLoginActivity extends NavigatorMvpActivity implements EmailLog
         });
 
         TextView mEmailSignInButton = findViewById(R.id.email_sign_in_button);
-        mEmailSignInButton.setText(2131296673);
+        mEmailSignInButton.setText(R.string.action_sign_in);
         mEmailSignInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

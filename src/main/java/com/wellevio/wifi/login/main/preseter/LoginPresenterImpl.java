@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
+import com.wellevio.wifi.R;
 import com.wellevio.helpers.AnalyticsHelper;
 import com.wellevio.helpers.AnswersHelper;
 import com.wellevio.wifi.WiFiApplication;
@@ -105,7 +106,7 @@ public class LoginPresenterImpl extends CommonLoginPresenterImpl<LoginView> impl
          */
         if (!allRequestedPermissionsGranted) {
             if (getViewState() != null) {
-                getViewState().showError(2131296436);
+                getViewState().showError(R.string.error_fb_public_profile);
             }
 
         /*
@@ -164,7 +165,7 @@ public class LoginPresenterImpl extends CommonLoginPresenterImpl<LoginView> impl
                     // as a Facebook SDK error.
                     if (getViewState() != null) {
                         getViewState().showProgress(false);
-                        getViewState().showError(2131296726);
+                        getViewState().showError(R.string.error_smth_went_wrong);
                     }
 
                     AnalyticsHelper.signIn_FB_getOurToken_fail();
@@ -193,7 +194,7 @@ public class LoginPresenterImpl extends CommonLoginPresenterImpl<LoginView> impl
 
         if (getViewState() != null) {
             getViewState().showProgress(false);
-            getViewState().showError(2131296726);
+            getViewState().showError(R.string.error_smth_went_wrong);
         }
 
         AnswersHelper.loginFailed("FB");

@@ -50,10 +50,10 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The views are looked up by id after the layout is set, so this call must stay first.
-        setContentView(2130968643);
+        setContentView(R.layout.activity_login);
 
         fbLogin = (TextView) findViewById(R.id.fbLogin);
-        fbLogin.setCompoundDrawablesWithIntrinsicBounds(2130837664, 0, 0, 0);
+        fbLogin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.facebook_icon, 0, 0, 0);
         fbLogin.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 presenter.facebookLogin(LoginActivity.this);
