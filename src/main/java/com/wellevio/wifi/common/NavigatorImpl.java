@@ -53,7 +53,7 @@ public class NavigatorImpl implements Navigator {
   public void goViewProfile() {
     Activity activity = activityRef.get();
     if (activity != null) {
-      activity.startActivity(ProfileActivity.getStartintent(activity));
+      activity.startActivity(ProfileActivity.getStartIntent(activity));
     }
   }
 
@@ -62,7 +62,7 @@ public class NavigatorImpl implements Navigator {
   public void goEditProfile() {
     Activity activity = activityRef.get();
     if (activity != null) {
-      activity.startActivity(EditProfileActivity.getStartintent(activity));
+      activity.startActivity(EditProfileActivity.getStartIntent(activity));
     }
   }
 
@@ -97,7 +97,7 @@ public class NavigatorImpl implements Navigator {
   public void goAddHotspot() {
     Activity activity = activityRef.get();
     if (activity != null) {
-      activity.startActivity(AddHotspotActivity.getStartintent(activity));
+      activity.startActivity(AddHotspotActivity.getStartIntent(activity));
     }
   }
 

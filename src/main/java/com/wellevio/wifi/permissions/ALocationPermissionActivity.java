@@ -76,14 +76,14 @@ public abstract class ALocationPermissionActivity extends NavigatorMvpActivity {
     public void askUserAboutPermissions() {
         if (isAlive && !isLocationPossible()) {
             if (!checkLocationPermission()) {
-                showDialog1();
+                showPermissionDialog();
             } else {
-                checkLocationSettiongs();
+                checkLocationSettings();
             }
         }
     }
 
-    private void showDialog1() {
+    private void showPermissionDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.location_permission_title)
                 .setMessage(R.string.location_permission_message)
@@ -126,13 +126,13 @@ public abstract class ALocationPermissionActivity extends NavigatorMvpActivity {
             // denial.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                checkLocationSettiongs();
+                checkLocationSettings();
             } else {
                 // A denial under 1000 ms after the request is treated as one the system gave
                 // without showing a prompt. The user is then sent to the app settings page instead
                 // of being marked as declined.
                 if (System.currentTimeMillis() - requestTime < 1000) {
-                    showDialog2();
+                    showAppSettingsDialog();
                 } else {
                     userDeniedLocation = true;
                     updateWarningSign();
@@ -143,7 +143,7 @@ public abstract class ALocationPermissionActivity extends NavigatorMvpActivity {
         }
     }
 
-    private void showDialog2() {
+    private void showAppSettingsDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.location_permission_title)
                 .setMessage(R.string.location_permission_message2)
@@ -178,15 +178,15 @@ public abstract class ALocationPermissionActivity extends NavigatorMvpActivity {
      * Reached only once the permission is held. Asks the user to turn on location when the system
      * switch is off.
      */
-    private void checkLocationSettiongs() {
+    private void checkLocationSettings() {
         if (isLocationEnabled()) {
             updateWarningSign();
         } else {
-            showDialog3();
+            showLocationSettingsDialog();
         }
     }
 
-    private void showDialog3() {
+    private void showLocationSettingsDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.location_permission_title)
                 .setMessage(R.string.location_permission_message3)

@@ -50,13 +50,13 @@ public class AddHotspotPresenterImpl extends MvpPresenter<AddHotspotView> implem
         // Injection must happen before the check below, which reads wifiManager, locationManager
         // and context.
         WiFiApplication.getAppComponent().inject(this);
-        currentNet = checkPrequisitesAndGetSsid();
+        currentNet = checkPrerequisitesAndGetSsid();
     }
 
     private NetResult result = null;
 
-    public void recheckPrequisites() {
-        String net = checkPrequisitesAndGetSsid();
+    public void recheckPrerequisites() {
+        String net = checkPrerequisitesAndGetSsid();
         // Clears the typed password whenever the network is gone or has changed, so a password is
         // never sent for a different SSID.
         if (net == null || !net.equals(currentNet)) {
@@ -69,7 +69,7 @@ public class AddHotspotPresenterImpl extends MvpPresenter<AddHotspotView> implem
      * Returns the current SSID only when every precondition holds, and null otherwise. It also
      * updates the view and, on success, stores the SSID in prefs under "ssid".
      */
-    private String checkPrequisitesAndGetSsid() {
+    private String checkPrerequisitesAndGetSsid() {
         String currentNet = null;
         if (Connectivity.isConnectedToWiFi(wifiManager)) {
             currentNet = Connectivity.getCurrentWiFiSSID(wifiManager);
@@ -115,7 +115,7 @@ public class AddHotspotPresenterImpl extends MvpPresenter<AddHotspotView> implem
      * user must click again to submit for the new SSID.
      */
     public void buttonClicked(String password) {
-        String newNet = checkPrequisitesAndGetSsid();
+        String newNet = checkPrerequisitesAndGetSsid();
         if (newNet == null) {
             currentNet = null;
             return;

@@ -25,7 +25,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter;
  */
 public class AddHotspotActivity extends ALocationPermissionActivity implements AddHotspotView {
 
-    public static Intent getStartintent (Context context) {
+    public static Intent getStartIntent (Context context) {
         return new Intent(context, AddHotspotActivity.class);
     }
 
@@ -49,7 +49,7 @@ public class AddHotspotActivity extends ALocationPermissionActivity implements A
 
         button = findViewById(R.id.button);
         progressIndicator = (ProgressIndicator) findViewById(R.id.progress_indicator);
-        sv = (ScrollView) findViewById(R.id.sv);;
+        sv = (ScrollView) findViewById(R.id.sv);
 
         button.setOnClickListener(new View.OnClickListener() {
                                       @Override
@@ -79,7 +79,7 @@ public class AddHotspotActivity extends ALocationPermissionActivity implements A
         // Keeps the keyboard hidden on return; the prerequisites are checked again because Wi-Fi
         // or permission may have changed while the screen was away.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        presenter.recheckPrequisites();
+        presenter.recheckPrerequisites();
     }
 
     @Override

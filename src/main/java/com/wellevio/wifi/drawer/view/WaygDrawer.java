@@ -285,7 +285,7 @@ public class WaygDrawer extends FrameLayout implements WaygDrawerView {
 
     @Override
     public void goAddHotspot() {
-        getContext().startActivity(AddHotspotActivity.getStartintent(getContext()));
+        getContext().startActivity(AddHotspotActivity.getStartIntent(getContext()));
     }
 
     @Override

@@ -49,12 +49,12 @@ public class HotspotInfoPresenterImpl extends MvpPresenter<HotspotInfoView> {
             getViewState().showDescription(hotspot.getDescription());
 
             // search associated WiFiNetworkRule to show WiFi password, if possible
-            final Location loca= new Location("wifi");
-            loca.setLatitude(hotspot.lat);
-            loca.setLongitude(hotspot.lon);
+            final Location location= new Location("wifi");
+            location.setLatitude(hotspot.lat);
+            location.setLongitude(hotspot.lon);
             // Rules are looked up by the hotspot's coordinates first, then narrowed to the one
             // matching its SSID; when none matches, showPassword is never called.
-            final Cursor cur= wifiRules.loadFreeWiFiNetworkRuleByLocation(loca);
+            final Cursor cur= wifiRules.loadFreeWiFiNetworkRuleByLocation(location);
             final WiFiNetworkRule rule=wifiRules.loadFreeWiFiNetworkFromCursor(cur, hotspot.ssid);
             if (rule != null) {
                 getViewState().showPassword(rule.getPassword());

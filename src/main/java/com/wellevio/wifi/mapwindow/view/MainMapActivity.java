@@ -193,14 +193,14 @@ public class MainMapActivity extends WiFiCaptiveActivity implements MainmapView,
      * With no location, or a fix at exactly 0,0, the camera goes to 0,0 at zoom 1, showing the
      * whole world. Otherwise it goes to the fix at zoom 13.
      */
-    private void focusOnMap(Location loca) {
+    private void focusOnMap(Location location) {
         if (mMap != null) {
             double lat = 0;
             double lon = 0;
             int zoom = 1;
-            if (loca != null) {
-                lat = loca.getLatitude();
-                lon = loca.getLongitude();
+            if (location != null) {
+                lat = location.getLatitude();
+                lon = location.getLongitude();
                 if (lat != 0 || lon != 0) {
                     zoom = 13;
                 }

@@ -35,7 +35,7 @@ public class HotspotOffersActivity extends NavigatorMvpActivity implements Hotsp
 
 	@InjectPresenter
 	HotspotOfferPresenter presenter;
-	private TextView hello;
+	private TextView ssidView;
 	private ProgressIndicator progress;
 	private TextView error;
 	private RecyclerView list;
@@ -60,7 +60,7 @@ public class HotspotOffersActivity extends NavigatorMvpActivity implements Hotsp
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotspot_offers);
 
-		hello = (TextView) findViewById(R.id.hello);
+		ssidView = (TextView) findViewById(R.id.hello);
 		progress = (ProgressIndicator) findViewById(R.id.progress);
 		error = (TextView) findViewById(R.id.error);
 		list = (RecyclerView)findViewById(R.id.list);
@@ -86,7 +86,7 @@ public class HotspotOffersActivity extends NavigatorMvpActivity implements Hotsp
 
 	@Override
 	public void showSsid(WiFiNetworkMarker hotspot) {
-		hello.setText(hotspot.getSsid());
+		ssidView.setText(hotspot.getSsid());
 	}
 
 	@Override

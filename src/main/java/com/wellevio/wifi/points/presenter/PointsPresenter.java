@@ -25,7 +25,7 @@ public class PointsPresenter extends MvpPresenter<PointsView> {
     @Inject LoginHelper loginHelper;
     @Inject Api api;
 
-    Call<MyPointsAnswer> plusCall, minisCall;
+    Call<MyPointsAnswer> plusCall, minusCall;
 
     public PointsPresenter() {
         WiFiApplication.getAppComponent().inject(this);
@@ -41,8 +41,8 @@ public class PointsPresenter extends MvpPresenter<PointsView> {
         String token = loginHelper.getToken();
         plusCall = api.myPointsPlus(token);
         plusCall.enqueue(plusCallback);
-        minisCall = api.myPointsMinus(token);
-        minisCall.enqueue(minusCallback);
+        minusCall = api.myPointsMinus(token);
+        minusCall.enqueue(minusCallback);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PointsPresenter extends MvpPresenter<PointsView> {
         // Pending retries are dropped before the calls are cancelled, so no retry can enqueue a
         // new call after destruction.
         handler.removeCallbacksAndMessages(null);
-        minisCall.cancel();
+        minusCall.cancel();
         plusCall.cancel();
     }
 
@@ -104,8 +104,8 @@ public class PointsPresenter extends MvpPresenter<PointsView> {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    minisCall = call.clone();
-                    minisCall.enqueue(minusCallback);
+                    minusCall = call.clone();
+                    minusCall.enqueue(minusCallback);
                 }
             }, delay);
             delay *= 2;

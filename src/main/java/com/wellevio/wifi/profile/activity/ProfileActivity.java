@@ -55,7 +55,7 @@ public class ProfileActivity extends MvpAppCompatActivity implements PersonalDat
 
     private MsgHandler handler;
 
-    public static android.content.Intent getStartintent(Context context) {
+    public static android.content.Intent getStartIntent(Context context) {
         android.content.Intent intent = new android.content.Intent(context, ProfileActivity.class);
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;

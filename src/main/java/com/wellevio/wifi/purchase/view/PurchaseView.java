@@ -15,7 +15,7 @@ public interface PurchaseView extends MvpView {
     /**
      * The argument is the plan identifier.
      */
-    void startStripe(String s);
+    void startStripe(String plan);
 
     void startPurchaseByPoint(PurchaseItem item);
 

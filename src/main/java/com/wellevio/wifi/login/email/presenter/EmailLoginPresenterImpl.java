@@ -52,7 +52,7 @@ public class EmailLoginPresenterImpl extends MvpPresenter<EmailLoginView> implem
      * True while a login request is in flight; blocks duplicate submissions until onResponse or
      * onFailure clears it.
      */
-    private boolean mAuthTask;
+    private boolean loginInProgress;
 
     /**
      * Navigator that takes care of screen switching
@@ -81,7 +81,7 @@ public class EmailLoginPresenterImpl extends MvpPresenter<EmailLoginView> implem
     private void attemptLogin(String email, String password) {
         // A second tap while waiting for the server is ignored rather than sending another
         // request.
-        if (mAuthTask) {
+        if (loginInProgress) {
             return;
         }
 
@@ -99,7 +99,7 @@ public class EmailLoginPresenterImpl extends MvpPresenter<EmailLoginView> implem
 
         if (!cancel) {
             getViewState().showProgress(true);
-            mAuthTask = true;
+            loginInProgress = true;
             AnalyticsHelper.signIn_screen();
             // Only the email is trimmed; the password is sent exactly as typed.
             final Call<LoginAnswer> call = api.login(email.trim(), password, "google",
@@ -111,7 +111,7 @@ public class EmailLoginPresenterImpl extends MvpPresenter<EmailLoginView> implem
     @Override
     public void onResponse(Call<LoginAnswer> call, Response<LoginAnswer> response) {
         // Cleared first so every exit path below allows a new attempt.
-        mAuthTask = false;
+        loginInProgress = false;
         if (!response.isSuccessful()) {
             showError(response.errorBody());
             AnalyticsHelper.signIn_fail();
@@ -153,7 +153,7 @@ public class EmailLoginPresenterImpl extends MvpPresenter<EmailLoginView> implem
         getViewState().showProgress(false);
         getViewState().showError(R.string.error_smth_went_wrong);
         MainHelper.log(t);
-        mAuthTask = false;
+        loginInProgress = false;
         AnalyticsHelper.signIn_fail();
     }
 
