@@ -24,8 +24,7 @@ public class LoginHelper {
     }
 
     public String getToken(){
-        String token = prefs.getString("goode23233no2uew23ha2e3ssswe6ARGEaergaAREsdvAaEWRbtmlWEk4w3ewe232098879873trljurhu92", "");
-        return token;
+        return prefs.getString("goode23233no2uew23ha2e3ssswe6ARGEaergaAREsdvAaEWRbtmlWEk4w3ewe232098879873trljurhu92", "");
     }
 
     public void cleanToken(){
@@ -39,18 +38,15 @@ public class LoginHelper {
     }
 
     public String getPhone(){
-        String phone = prefs.getString("goode567asdfkhtyrznbvcwisbsiiqb3487s56snmxcarysrnaakdutq29305757112bsvazxiatq", "");
-        return phone;
+        return prefs.getString("goode567asdfkhtyrznbvcwisbsiiqb3487s56snmxcarysrnaakdutq29305757112bsvazxiatq", "");
     }
 
     public String getName(){
-        String name = prefs.getString("goodelslksdf9ss89w8wer1ksaksksjww72hnbsvsgddaqeueasdf75assnq3b3b4k2j3hsmnb234hjsds135v5msh", "");
-        return name;
+        return prefs.getString("goodelslksdf9ss89w8wer1ksaksksjww72hnbsvsgddaqeueasdf75assnq3b3b4k2j3hsmnb234hjsds135v5msh", "");
     }
 
     public String getLastName(){
-        String lastName = prefs.getString("goodeakhjjkhgasdf68qj1h2g398s65dsjh1g23g45jhg11231jhg23g4g55jhjhgfhdfghkhutwxcnvcncv", "");
-        return lastName;
+        return prefs.getString("goodeakhjjkhgasdf68qj1h2g398s65dsjh1g23g45jhg11231jhg23g4g55jhjhgfhdfghkhutwxcnvcncv", "");
     }
 
     /**

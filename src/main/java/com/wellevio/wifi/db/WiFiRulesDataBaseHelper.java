@@ -351,10 +351,7 @@ public class WiFiRulesDataBaseHelper extends SQLiteOpenHelper {
      */
     private Cursor loadPaidWiFiNetworkRuleListAsCursor() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        String query = "SELECT DISTINCT * FROM paid";
-
-        Cursor wifiCursor = readableDatabase.rawQuery(query, null);
-        return wifiCursor;
+        return readableDatabase.rawQuery("SELECT DISTINCT * FROM paid", null);
     }
 
     public WiFiNetworkRule loadPaidWiFiNetworkRule(String ssid) {
