@@ -47,8 +47,8 @@ public class PromoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         WiFiApplication.getAppComponent().inject(this);
         setContentView(R.layout.activity_promo);
-        codeEt = (EditText) findViewById(R.id.promo_code);
-        progress = (ProgressIndicator) findViewById(R.id.progress);
+        codeEt = findViewById(R.id.promo_code);
+        progress = findViewById(R.id.progress);
         findViewById(R.id.promo_apply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

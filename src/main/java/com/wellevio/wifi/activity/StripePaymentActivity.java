@@ -61,10 +61,10 @@ public class StripePaymentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         WiFiApplication.getAppComponent().inject(this);
         setContentView(R.layout.activity_stripe_payment);
-        numberEt = (EditText) findViewById(R.id.card_number);
-        expiryEt = (EditText) findViewById(R.id.card_expiry);
-        cvcEt = (EditText) findViewById(R.id.card_cvc);
-        progress = (ProgressIndicator) findViewById(R.id.progress);
+        numberEt = findViewById(R.id.card_number);
+        expiryEt = findViewById(R.id.card_expiry);
+        cvcEt = findViewById(R.id.card_cvc);
+        progress = findViewById(R.id.progress);
         findViewById(R.id.pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,7 +38,7 @@ public class ProgressIndicator extends RelativeLayout implements View.OnClickLis
     private void init(Context context) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.progress_indicator_layout, this, true);
-        progressView = (ProgressBar) findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
 
         // Fade duration comes from the platform's short animation time so it matches system
         // transitions.
@@ -48,8 +48,8 @@ public class ProgressIndicator extends RelativeLayout implements View.OnClickLis
 
     }
 
-    public void show(boolean how) {
-        if (how) {
+    public void show(boolean visible) {
+        if (visible) {
             show();
         } else {
             hide();

@@ -43,13 +43,13 @@ public class AddHotspotActivity extends ALocationPermissionActivity implements A
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_hotspot);
 
-        ssidTv = (TextView) findViewById(R.id.ssid);
-        passwordEt = (EditText) findViewById(R.id.password_et);
-        errorTv = (TextView) findViewById(R.id.error_tv);
+        ssidTv = findViewById(R.id.ssid);
+        passwordEt = findViewById(R.id.password_et);
+        errorTv = findViewById(R.id.error_tv);
 
         button = findViewById(R.id.button);
-        progressIndicator = (ProgressIndicator) findViewById(R.id.progress_indicator);
-        sv = (ScrollView) findViewById(R.id.sv);
+        progressIndicator = findViewById(R.id.progress_indicator);
+        sv = findViewById(R.id.sv);
 
         button.setOnClickListener(new View.OnClickListener() {
                                       @Override

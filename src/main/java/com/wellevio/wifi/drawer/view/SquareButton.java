@@ -34,8 +34,8 @@ public class SquareButton extends FrameLayout {
         // searches.
         LayoutInflater.from(context).inflate(R.layout.square_button, this, true);
 
-        textView = (TextView) findViewById(R.id.text);
-        iconView = (ImageView) findViewById(R.id.icon);
+        textView = findViewById(R.id.text);
+        iconView = findViewById(R.id.icon);
 
         // R.style.Widget_Odissi_SquareToggleButton supplies the defaults when neither the XML nor
         // the theme sets an attribute.

@@ -83,12 +83,12 @@ public class WaygDrawer extends FrameLayout implements WaygDrawerView {
         // findViewById needs the inflated children.
         LayoutInflater.from(context).inflate(R.layout.wayg_drawer, this, true);
 
-        secondLine = (TextView) findViewById(R.id.secondLine);
-        secondLineRight = (TextView) findViewById(R.id.secondLineRight);
-        thirdLine = (TextView) findViewById(R.id.thirdLine);
-        thirdLineRight = (TextView) findViewById(R.id.thirdLineRight);
-        nameView = (TextView) findViewById(R.id.name);
-        lastNameView = (TextView) findViewById(R.id.last_name);
+        secondLine = findViewById(R.id.secondLine);
+        secondLineRight = findViewById(R.id.secondLineRight);
+        thirdLine = findViewById(R.id.thirdLine);
+        thirdLineRight = findViewById(R.id.thirdLineRight);
+        nameView = findViewById(R.id.name);
+        lastNameView = findViewById(R.id.last_name);
         grey = findViewById(R.id.grey);
         logo = findViewById(R.id.logo);
 

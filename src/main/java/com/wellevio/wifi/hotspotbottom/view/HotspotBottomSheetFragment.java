@@ -65,7 +65,7 @@ public class HotspotBottomSheetFragment extends MvpBottomSheetDialogFragment imp
         // Views are created here, after onCreate; showSsid and showIcon rely on these fields being
         // set when commands reach the view.
         View contentView = View.inflate(getContext(), R.layout.bottom_sheet_hotspot, null);
-        ssidTv = (TextView) contentView.findViewById(R.id.ssid_textView);
+        ssidTv = contentView.findViewById(R.id.ssid_textView);
         // A tap anywhere on the sheet opens the hotspot details.
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class HotspotBottomSheetFragment extends MvpBottomSheetDialogFragment imp
             }
         });
         dialog.setContentView(contentView);
-        icon = (ImageView) contentView.findViewById(R.id.icon_imageView);
+        icon = contentView.findViewById(R.id.icon_imageView);
     }
 
     @Override

@@ -60,12 +60,12 @@ public class HotspotInfoActivity extends ALocationPermissionActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotspot_info);
         setTitle(getString(R.string.hotspot_info_screen_title));
-        accessTv = (TextView) findViewById(R.id.hotspotInfoAccess);
-        addressTv = (TextView) findViewById(R.id.hotspotInfoAddress);
-        descriptionTv = (TextView) findViewById(R.id.hotspotInfoDescription);
+        accessTv = findViewById(R.id.hotspotInfoAccess);
+        addressTv = findViewById(R.id.hotspotInfoAddress);
+        descriptionTv = findViewById(R.id.hotspotInfoDescription);
 
-        toolbarSubtitle = (TextView) findViewById(R.id.toolbar_subtitle);
-        toolbarSubtitle2 = (TextView) findViewById(R.id.toolbar_subtitle2);
+        toolbarSubtitle = findViewById(R.id.toolbar_subtitle);
+        toolbarSubtitle2 = findViewById(R.id.toolbar_subtitle2);
 
         offersButton = findViewById(R.id.hotspotInfoOfferButton);
 

@@ -70,15 +70,15 @@ public class MainMapActivity extends WiFiCaptiveActivity implements MainmapView,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_drawing);
-        WaygDrawer w = (WaygDrawer) findViewById(R.id.drawer);
+        WaygDrawer w = findViewById(R.id.drawer);
         w.init(getMvpDelegate());
         mapHandler = new MapHandler();
         mContext = getApplicationContext();
         buildGoogleApiClient();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.Admob_Banner_ID__module_navigation_drawer, R.string.Admob_Banner_ID__module_navigation_drawer) {
             public void onDrawerClosed(View view) {
                 AnalyticsHelper.mapActivity_open();

@@ -53,7 +53,6 @@ public abstract class WiFiCaptiveActivity extends ALocationPermissionActivity {
 
     private String attachInstallIdDimension(SharedPreferences prefs) {
         // Falls back to "noInstallId" when no install id is stored.
-        String installIdDimensionValue = prefs.getString("install_id", "noInstallId");
-        return installIdDimensionValue;
+        return prefs.getString("install_id", "noInstallId");
     }
 }

@@ -46,14 +46,14 @@ public class MyListActivity extends NavigatorMvpActivity implements MyListView{
                 presenter.wannaAddHotspot();
             }
         });
-        rv = (RecyclerView) this.findViewById(R.id.rvHotspots);
+        rv = this.findViewById(R.id.rvHotspots);
         rv.setLayoutManager(new LinearLayoutManager(this));
         // The presenter field is filled in by the super call above, so it can already be passed to
         // the adapter here.
         adapter = new MyListAdapter(presenter);
         rv.setAdapter(adapter);
         loadingView = findViewById(R.id.progress_view);
-        errorView = (CuteTextView) findViewById(R.id.error_view);
+        errorView = findViewById(R.id.error_view);
     }
 
     @Override

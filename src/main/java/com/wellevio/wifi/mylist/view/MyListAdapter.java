@@ -76,8 +76,8 @@ class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.NetHolder> {
 
         NetHolder(View itemView, MyListPresenter presenter) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.txvHotspotNameID);
-            icon = (ImageView) itemView.findViewById(R.id.open_lock_imageID);
+            name = itemView.findViewById(R.id.txvHotspotNameID);
+            icon = itemView.findViewById(R.id.open_lock_imageID);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -60,10 +60,10 @@ public class HotspotOffersActivity extends NavigatorMvpActivity implements Hotsp
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotspot_offers);
 
-		ssidView = (TextView) findViewById(R.id.hello);
-		progress = (ProgressIndicator) findViewById(R.id.progress);
-		error = (TextView) findViewById(R.id.error);
-		list = (RecyclerView)findViewById(R.id.list);
+		ssidView = findViewById(R.id.hello);
+		progress = findViewById(R.id.progress);
+		error = findViewById(R.id.error);
+		list = findViewById(R.id.list);
 
 		// The adapter and each row holder call the presenter directly when an offer is clicked.
 		adapter = new HotspotOffersAdapter(presenter);

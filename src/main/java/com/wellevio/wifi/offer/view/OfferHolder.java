@@ -27,9 +27,9 @@ class OfferHolder extends RecyclerView.ViewHolder {
 	OfferHolder(View itemView, HotspotOfferPresenter presenter) {
 		super(itemView);
 		this.presenter = presenter;
-		id = (TextView) itemView.findViewById(R.id.id);
-		description = (TextView) itemView.findViewById(R.id.description);
-		price = (TextView) itemView.findViewById(R.id.price);
+		id = itemView.findViewById(R.id.id);
+		description = itemView.findViewById(R.id.description);
+		price = itemView.findViewById(R.id.price);
 
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override

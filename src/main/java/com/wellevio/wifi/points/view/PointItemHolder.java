@@ -26,9 +26,9 @@ class PointItemHolder extends RecyclerView.ViewHolder {
 
     PointItemHolder(View view, String prefix) {
         super(view);
-        date = (TextView) itemView.findViewById(R.id.point_date);
-        name = (TextView) itemView.findViewById(R.id.point_name);
-        value = (TextView) itemView.findViewById(R.id.point_value);
+        date = itemView.findViewById(R.id.point_date);
+        name = itemView.findViewById(R.id.point_name);
+        value = itemView.findViewById(R.id.point_value);
         this.prefix = prefix;
     }
 

@@ -32,8 +32,7 @@ public class PointsActivity extends MvpAppCompatActivity implements PointsView {
     @InjectPresenter PointsPresenter presenter;
 
     @NonNull public static Intent getInvokeIntent(@NonNull Context context) {
-        Intent intent = new Intent(context, PointsActivity.class);
-        return intent;
+        return new Intent(context, PointsActivity.class);
     }
 
     private TextView currentPoints;
@@ -57,15 +56,15 @@ public class PointsActivity extends MvpAppCompatActivity implements PointsView {
         WiFiApplication.getAppComponent().inject(this);
         setContentView(R.layout.activity_points);
 
-        tabs = (FakeCuteTabLayout) findViewById(R.id.points_tabs);
+        tabs = findViewById(R.id.points_tabs);
         tabs.setOnTabSelectedListener(tabListener);
 
         tabPoints = findViewById(R.id.points_tab_points);
 
         tabEarned = findViewById(R.id.points_tab_earned);
-        tabEarnedProgress = (ProgressIndicator) findViewById(R.id.points_earned_progress);
-        earnedPoints = (TextView)findViewById(R.id.points_plus_count);
-        earnedList = (RecyclerView)findViewById(R.id.points_plus_list);
+        tabEarnedProgress = findViewById(R.id.points_earned_progress);
+        earnedPoints = findViewById(R.id.points_plus_count);
+        earnedList = findViewById(R.id.points_plus_list);
         // Both progress indicators stay visible until the presenter delivers that list's result,
         // whether data or an empty fallback.
         tabEarnedProgress.forceShow();
@@ -76,15 +75,15 @@ public class PointsActivity extends MvpAppCompatActivity implements PointsView {
         earnedList.setAdapter(earnedAdapter);
 
         tabSpent = findViewById(R.id.points_tab_spent);
-        tabSpentProgress = (ProgressIndicator) findViewById(R.id.points_spent_progress);
-        spentPoints = (TextView)findViewById(R.id.points_minus_count);
-        spentList = (RecyclerView)findViewById(R.id.points_minus_list);
+        tabSpentProgress = findViewById(R.id.points_spent_progress);
+        spentPoints = findViewById(R.id.points_minus_count);
+        spentList = findViewById(R.id.points_minus_list);
         tabSpentProgress.forceShow();
         spentList.setLayoutManager(new LinearLayoutManager(this));
         spentAdapter = new PointsAdapter("-");
         spentList.setAdapter(spentAdapter);
 
-        currentPoints = (TextView)findViewById(R.id.points_current);
+        currentPoints = findViewById(R.id.points_current);
         
     }
 

@@ -53,11 +53,11 @@ public class EditProfileActivity extends MvpAppCompatActivity implements Persona
         // fresh one again in onStart.
         navigator = new NavigatorImpl(this);
 
-        nameTv = (EditText) findViewById(R.id.name_tv);
-        lastNameTv = (EditText) findViewById(R.id.last_name_tv);
-        emailTv = (EditText) findViewById(R.id.email_tv);
-        phoneTv = (TextView) findViewById(R.id.phone_tv);
-        progress = (ProgressIndicator) findViewById(R.id.progress_indicator);
+        nameTv = findViewById(R.id.name_tv);
+        lastNameTv = findViewById(R.id.last_name_tv);
+        emailTv = findViewById(R.id.email_tv);
+        phoneTv = findViewById(R.id.phone_tv);
+        progress = findViewById(R.id.progress_indicator);
 
         phoneTv.setOnClickListener(new View.OnClickListener() {
             @Override

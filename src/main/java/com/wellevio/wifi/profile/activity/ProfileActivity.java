@@ -69,18 +69,18 @@ public class ProfileActivity extends MvpAppCompatActivity implements PersonalDat
 
         setContentView(R.layout.fragment_profile);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundResource(R.drawable.drawable_profile_gradient_bg);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        nameTv = (TextView) findViewById(R.id.name_tv);
-        lastNameTv = (TextView) findViewById(R.id.last_name_tv);
-        phoneTv = (TextView) findViewById(R.id.phone_tv);
-        emailTv = (TextView) findViewById(R.id.email_tv);
+        nameTv = findViewById(R.id.name_tv);
+        lastNameTv = findViewById(R.id.last_name_tv);
+        phoneTv = findViewById(R.id.phone_tv);
+        emailTv = findViewById(R.id.email_tv);
 
-        hotspotsV = (CircleCounter) findViewById(R.id.hotspots_vs);
-        pointsV = (CircleCounter) findViewById(R.id.points_vs);
+        hotspotsV = findViewById(R.id.hotspots_vs);
+        pointsV = findViewById(R.id.points_vs);
 
         findViewById(R.id.hotspot_list_btn).setOnClickListener(new View.OnClickListener() {
             @Override

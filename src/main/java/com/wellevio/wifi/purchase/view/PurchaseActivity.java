@@ -49,14 +49,14 @@ public class PurchaseActivity extends NavigatorMvpActivity implements PurchaseVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.purchase_activity_layout);
-        purchaseItemList = (RecyclerView) findViewById(R.id.purchase_item_list);
+        purchaseItemList = findViewById(R.id.purchase_item_list);
         purchaseItemList.setLayoutManager(new LinearLayoutManager(this));
         // The presenter field must already be bound by the MVP delegate in the base class before
         // this line runs, or the adapter receives null.
         adapter = new PurchasesScreenRecyclerViewAdapter(getPrefix(), presenter);
         purchaseItemList.setAdapter(adapter);
 
-        progress = (ProgressIndicator) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
 
         handler = new Handler();
     }

@@ -56,8 +56,7 @@ class PurchasesScreenRecyclerViewAdapter extends RecyclerView.Adapter<PurchasesS
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_purchase, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -92,13 +91,13 @@ class PurchasesScreenRecyclerViewAdapter extends RecyclerView.Adapter<PurchasesS
             super(convertView);
 
             //init elements, save views to fields for future use
-            rootLayout = (ViewGroup) convertView.findViewById(R.id.viewgroup_root);
-            descriptionTextView = (TextView) convertView.findViewById(R.id.textview_description);
-            amountTextView = (TextView) convertView.findViewById(R.id.textview_amount);
-            button = (TextView) convertView.findViewById(R.id.textview_price);
-            available = (TextView) convertView.findViewById(R.id.textview_unavailable);
-            usdPrice = (TextView) convertView.findViewById(R.id.textview_dollars_price);
-            pointsPriceSubtitle = (TextView) convertView.findViewById(R.id.textview_price_subtitles);
+            rootLayout = convertView.findViewById(R.id.viewgroup_root);
+            descriptionTextView = convertView.findViewById(R.id.textview_description);
+            amountTextView = convertView.findViewById(R.id.textview_amount);
+            button = convertView.findViewById(R.id.textview_price);
+            available = convertView.findViewById(R.id.textview_unavailable);
+            usdPrice = convertView.findViewById(R.id.textview_dollars_price);
+            pointsPriceSubtitle = convertView.findViewById(R.id.textview_price_subtitles);
 
             // The listener reads item at tap time; rows marked not itemEnabled ignore taps.
             rootLayout.setOnClickListener(new View.OnClickListener() {

@@ -55,8 +55,8 @@ public class TutorialActivity extends MvpAppCompatActivity  implements ViewPager
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
 
-        pager = (ViewPager) findViewById(R.id.tutorial_pager);
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
+        pager = findViewById(R.id.tutorial_pager);
+        indicator = findViewById(R.id.indicator);
         adapter = new TutorialAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         indicator.setViewPager(pager);

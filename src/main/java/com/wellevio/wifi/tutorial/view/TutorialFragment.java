@@ -55,7 +55,7 @@ public class TutorialFragment extends Fragment {
                 v = inflater.inflate(R.layout.fragment_slide4, container, false);
                 break;
         }
-        gifImageView = (GifImageView) v.findViewById(R.id.imageview_gif);
+        gifImageView = v.findViewById(R.id.imageview_gif);
 
         return v;
     }

@@ -29,7 +29,7 @@ public class AddphoneActivity extends NavigatorMvpActivity implements AddphoneVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addphone);
-        progress = (ProgressIndicator) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
         findViewById(R.id.add_phone_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,8 +41,7 @@ public class EmailLoginActivity extends NavigatorMvpActivity implements EmailLog
     private ProgressIndicator mProgressView;
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, EmailLoginActivity.class);
-        return intent;
+        return new Intent(context, EmailLoginActivity.class);
     }
 
     @Override

@@ -32,10 +32,8 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView {
      * absent.
      */
     public static Intent getStartIntent(Context context, @Nullable String prefix) {
-        String prefixNull = prefix == null ? "menu" : prefix;
-
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.putExtra("prefix", prefixNull);
+        intent.putExtra("prefix", prefix == null ? "menu" : prefix);
         return intent;
     }
 
@@ -52,7 +50,7 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView {
         // The views are looked up by id after the layout is set, so this call must stay first.
         setContentView(R.layout.activity_login);
 
-        fbLogin = (TextView) findViewById(R.id.fbLogin);
+        fbLogin = findViewById(R.id.fbLogin);
         fbLogin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.facebook_icon, 0, 0, 0);
         fbLogin.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -92,7 +90,7 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView {
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     public void showProgress(boolean showIt) {
-        ProgressIndicator mProgressView = (ProgressIndicator) findViewById(R.id.progressIndicator);
+        ProgressIndicator mProgressView = findViewById(R.id.progressIndicator);
         mProgressView.show(showIt);
     }
 
