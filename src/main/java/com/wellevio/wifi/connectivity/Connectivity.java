@@ -21,17 +21,17 @@ public class Connectivity {
      * placeholder is checked both quoted and unquoted.
      */
     public static boolean isConnectedToWiFi(WifiManager wifiManager) {
-        boolean firstCond = false;
+        boolean connected = false;
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         if(wifiInfo != null) {
             SupplicantState supState = wifiInfo.getSupplicantState();
             if (supState == SupplicantState.COMPLETED) {
                 String ssid = wifiInfo.getSSID();
                 if (ssid != null && !ssid.equals("\"<unknown ssid>\"") && !ssid.equals("<unknown ssid>"))
-                    firstCond = true;
+                    connected = true;
             }
         }
-        return firstCond;
+        return connected;
 
     }
 

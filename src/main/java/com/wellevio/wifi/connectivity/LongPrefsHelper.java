@@ -19,9 +19,9 @@ public class LongPrefsHelper {
 
     public boolean hasSsid(String key){
         boolean res = false;
-        String mKey = key.replace("\"", "");
+        String plainKey = key.replace("\"", "");
         try {
-            res = cache.containsKey(mKey) || prefs.contains(mKey);
+            res = cache.containsKey(plainKey) || prefs.contains(plainKey);
         }
         catch (Exception e){
 //            something went wrong. do nothing
@@ -31,14 +31,14 @@ public class LongPrefsHelper {
 
     public void recordSsid(String key, long value) {
         try {
-            String mKey = key.replace("\"", "");
+            String plainKey = key.replace("\"", "");
             SharedPreferences.Editor prefsEditor = prefs.edit();
 
-            prefsEditor.putLong(mKey, value);
+            prefsEditor.putLong(plainKey, value);
             // commit writes synchronously before the cache is updated, so the cache never holds a
             // value the file lacks unless commit fails.
             prefsEditor.commit();
-            cache.put(mKey, value);
+            cache.put(plainKey, value);
         }
         catch (Exception e){
 //            something went wrong. do nothing
@@ -48,8 +48,8 @@ public class LongPrefsHelper {
     public long getSsidTime(String key){
         long time = 0;
         try {
-            String mKey = key.replace("\"", "");
-            time = cache.containsKey(mKey) ? cache.get(mKey) : prefs.getLong(mKey, 0);
+            String plainKey = key.replace("\"", "");
+            time = cache.containsKey(plainKey) ? cache.get(plainKey) : prefs.getLong(plainKey, 0);
         }
         catch (Exception e){
 //            something went wrong. do nothing

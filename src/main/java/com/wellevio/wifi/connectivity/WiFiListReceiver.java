@@ -32,30 +32,30 @@ public class WiFiListReceiver extends BroadcastReceiver {
             return;
         }
 
-        WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // connected to wifi
-        if (Connectivity.isConnectedToWiFi(mWifiManager)) {
+        if (Connectivity.isConnectedToWiFi(wifiManager)) {
             // skip
             MainHelper.log("WiFiListReceiver", "is connected to wifi now ");
         } else {
-            List<ScanResult> mScanResults = mWifiManager.getScanResults();
+            List<ScanResult> scanResults = wifiManager.getScanResults();
             // A null or empty scan list starts nothing.
-            if (mScanResults != null && mScanResults.size() != 0){
+            if (scanResults != null && scanResults.size() != 0){
 
                 ScanStatHelper scanStat = ScanStatHelper.getInstance(context);
 
-                long SCAN_TIMEOUT;
+                long scanTimeout;
                 boolean isDebug = WiFiApplication.getAppComponent().isDebugForBehaviour();
                 if (isDebug) {
-                    SCAN_TIMEOUT = TimeUnit.SECONDS.toMillis(30); // 30 seconds in debug
+                    scanTimeout = TimeUnit.SECONDS.toMillis(30); // 30 seconds in debug
                 } else {
-                    SCAN_TIMEOUT = TimeUnit.HOURS.toMillis(1);    // 1 hour in prod
+                    scanTimeout = TimeUnit.HOURS.toMillis(1);    // 1 hour in prod
                 }
                 // SSIDs last recorded before this cutoff count as new again; in prod a network
                 // seen 61 minutes ago is older than the cutoff and triggers a run.
-                final long scanDeadline = System.currentTimeMillis() - SCAN_TIMEOUT;
+                final long scanDeadline = System.currentTimeMillis() - scanTimeout;
 
-                for (ScanResult scanResult : mScanResults) {
+                for (ScanResult scanResult : scanResults) {
                     // Must use the same SSID keys and clock that WiFiListService writes with
                     // recordSsid, or every network looks new.
                     boolean isNewNetwork = !scanStat.hasSsid(scanResult.SSID) // new network

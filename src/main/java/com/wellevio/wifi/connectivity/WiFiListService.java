@@ -108,10 +108,10 @@ public class WiFiListService extends Service {
     }
 
     private void detectNetwork() {
-        WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        List<ScanResult> mScanResults = mWifiManager.getScanResults();
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        List<ScanResult> scanResults = wifiManager.getScanResults();
 
-        if (mScanResults == null || mScanResults.size() == 0) {
+        if (scanResults == null || scanResults.size() == 0) {
             return;
         }
 
@@ -126,7 +126,7 @@ public class WiFiListService extends Service {
         boolean paidNetFound = false;
         // Paid rules are checked for every strong network, and a free lookup happens only if none
         // matched.
-        for (ScanResult scanResult : mScanResults) {
+        for (ScanResult scanResult : scanResults) {
             // set signal level to limit number of scanned networks
             if (WifiManager.calculateSignalLevel(scanResult.level, 100) > 20) {
                 // mark SSID as scanned
@@ -148,7 +148,7 @@ public class WiFiListService extends Service {
                 Cursor cursor = wifiRules.loadFreeWiFiNetworkRuleByLocation(loc);
                 // The location-based rule cursor is reused for each scan result.
                 if (cursor != null && cursor.getCount() != 0) {
-                    for (ScanResult scanResult : mScanResults) {
+                    for (ScanResult scanResult : scanResults) {
                         // не "добавляли" уже эту сеть
                         if (AddStatHelper.getInstance(context).getSsidTime(scanResult.SSID) <= deadline
                                 && WifiManager.calculateSignalLevel(scanResult.level, 100) > 20) {
