@@ -160,12 +160,12 @@ public class MainMapActivity extends WiFiCaptiveActivity implements MainmapView,
     private void getLocationAndFocusMap() {
         // Before the client has connected, onConnected calls this method again once it is.
         if (checkLocationPermission() && mGoogleApiClient.isConnected()) {
-            Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+            Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             // The map may not be ready yet; onMapReady calls this method again once it is.
             if (mMap != null && !mMap.isMyLocationEnabled()) {
                 mMap.setMyLocationEnabled(true);
             }
-            focusOnMap(mLastLocation);
+            focusOnMap(lastLocation);
         }
     }
 

@@ -68,9 +68,9 @@ public class EmailLoginActivity extends NavigatorMvpActivity implements EmailLog
             }
         });
 
-        TextView mEmailSignInButton = findViewById(R.id.email_sign_in_button);
-        mEmailSignInButton.setText(R.string.action_sign_in);
-        mEmailSignInButton.setOnClickListener(new View.OnClickListener() {
+        TextView emailSignInButton = findViewById(R.id.email_sign_in_button);
+        emailSignInButton.setText(R.string.action_sign_in);
+        emailSignInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 attemptLogin();

@@ -93,7 +93,7 @@ public class LoginPresenterImpl extends CommonLoginPresenterImpl<LoginView> impl
     @Override public void onSuccess(LoginResult loginResult) {
         AnswersHelper.loginSuccess("FB");
         AnalyticsHelper.signIn_FB_getFbToken_success();
-        String mFbToken = loginResult.getAccessToken().getToken();
+        String fbToken = loginResult.getAccessToken().getToken();
 
         loginResult.getRecentlyGrantedPermissions();
         Set<String> deniedPermissions = loginResult.getRecentlyDeniedPermissions();
@@ -115,7 +115,7 @@ public class LoginPresenterImpl extends CommonLoginPresenterImpl<LoginView> impl
         } else {
             // The invite token and FCM token are sent with the Facebook token so the server can
             // link them to the account.
-            Call<LoginAnswer> call = api.loginFb(mFbToken, invitesHelper.getInviteToken(), "google", loginHelper.getFcmToken());
+            Call<LoginAnswer> call = api.loginFb(fbToken, invitesHelper.getInviteToken(), "google", loginHelper.getFcmToken());
 
             // The progress indicator is shown only once the server call is about to start, not
             // while the Facebook dialog is open.

@@ -90,8 +90,8 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView {
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     public void showProgress(boolean showIt) {
-        ProgressIndicator mProgressView = findViewById(R.id.progressIndicator);
-        mProgressView.show(showIt);
+        ProgressIndicator progressView = findViewById(R.id.progressIndicator);
+        progressView.show(showIt);
     }
 
     @Override public void showError(int msg) {
