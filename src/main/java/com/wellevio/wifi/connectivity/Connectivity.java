@@ -145,23 +145,23 @@ public class Connectivity {
     }
 
     public static void addWiFiNetwork(Context context, WiFiNetworkRule rule, String ssid, Location last){
-        android.net.wifi.WifiConfiguration wc = new android.net.wifi.WifiConfiguration();
+        WifiConfiguration wc = new WifiConfiguration();
         // Platform configurations expect the SSID wrapped in double quotes, e.g. Cafe becomes
         // "Cafe".
         wc.SSID = "\"" + ssid + "\"";
 
         // security types: 12 - pre-shared key, 13 - WEP, 14 - open network
         if (rule.getSecurityType() == 12) {
-            wc.allowedKeyManagement.set(android.net.wifi.WifiConfiguration.KeyMgmt.WPA_PSK);
-            wc.allowedAuthAlgorithms.set(android.net.wifi.WifiConfiguration.AuthAlgorithm.OPEN);
+            wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            wc.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
             wc.preSharedKey = "\"" + rule.getPassword() + "\"";
         } else if (rule.getSecurityType() == 13) {
             wc.wepTxKeyIndex = 0;
             wc.allowedGroupCiphers.set(0);
             wc.wepKeys[0] = "\"" + rule.getPassword() + "\"";
-            wc.allowedKeyManagement.set(android.net.wifi.WifiConfiguration.KeyMgmt.NONE);
+            wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else if (rule.getSecurityType() == 14) {
-            wc.allowedKeyManagement.set(android.net.wifi.WifiConfiguration.KeyMgmt.NONE);
+            wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
         // Any other security type leaves the configuration without key settings before it is
         // added.
