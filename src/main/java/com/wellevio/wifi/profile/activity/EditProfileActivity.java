@@ -37,9 +37,9 @@ public class EditProfileActivity extends MvpAppCompatActivity implements Persona
      * CLEAR_TOP brings an existing instance to the top and drops activities above it instead of
      * stacking a second copy.
      */
-    public static android.content.Intent getStartIntent(Context context) {
-        android.content.Intent intent = new android.content.Intent(context, EditProfileActivity.class);
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    public static Intent getStartIntent(Context context) {
+        Intent intent = new Intent(context, EditProfileActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

@@ -55,9 +55,9 @@ public class ProfileActivity extends MvpAppCompatActivity implements PersonalDat
 
     private MsgHandler handler;
 
-    public static android.content.Intent getStartIntent(Context context) {
-        android.content.Intent intent = new android.content.Intent(context, ProfileActivity.class);
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    public static Intent getStartIntent(Context context) {
+        Intent intent = new Intent(context, ProfileActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
