@@ -218,7 +218,6 @@ public class WiFiRulesDataBaseHelper extends SQLiteOpenHelper {
                 cv.put("security_type", wiFiNetworkMap.getSecurityType());
                 cv.put("latitude", wiFiNetworkMap.getLat());
                 cv.put("longitude", wiFiNetworkMap.getLon());
-                cv.put("name", wiFiNetworkMap.getName());
                 cv.put("ssids", ssid);
                 cv.put("update_flag", 1);
                 list.add(cv);

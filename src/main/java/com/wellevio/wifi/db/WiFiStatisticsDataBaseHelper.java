@@ -226,9 +226,6 @@ public class WiFiStatisticsDataBaseHelper extends SQLiteOpenHelper {
                 } finally{
                     c.close();
                 }
-
-                cv = new ContentValues();
-                cv.put("fault_count", 0);
             }
 
             cv = new ContentValues();
