@@ -62,10 +62,7 @@ public class PurchasePresenterImpl extends MvpPresenter<PurchaseView> implements
             item.plan = p.plan;
             // Every row is disabled while a subscription is active.
             item.itemEnabled = !loginHelper.isActiveSubscription();
-            item.descriptionNumber = purchaseItemHelper.getAmount();
-            item.descriptionString = purchaseItemHelper.getItemDescription();
             item.pointsPrice = purchaseItemHelper.getPointsPrice();
-            item.plan = p.plan;
             // Points are offered only when the balance covers this plan's points price.
             item.pointsEnabled = loginHelper.getPoints() >= p.pointsPrice;
             list.add(item);
